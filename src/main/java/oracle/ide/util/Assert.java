@@ -33,6 +33,7 @@ public final class Assert {
       @Override
       public Void run() {
         LOGGER.setUseParentHandlers(false);
+        LOGGER.setLevel(Level.FINE);
         LOGGER.addHandler(new AssertHandler());
         return null;
       }
@@ -364,6 +365,8 @@ public final class Assert {
     {
       buffer.append(timedResult);
     }
+
+    println(buffer.toString());
   }
 
   public static void printHeader(String msg) {
