@@ -232,6 +232,10 @@ public class AddinPolicyUtils
           // Force the garbage collection
           System.gc();
         }
+        if (_ref.get() != null) {
+          System.err.println(POLICY_VIOLATION);
+          System.err.println(_objToString + " is still reachable after " + _numSeconds + " seconds");
+        }
       }
 
       private MemoryLeakChecker(int numSeconds, Object objectToCheck) {
