@@ -3,7 +3,7 @@ package oracle.javatools.parser.css;
 import java.util.ListResourceBundle;
 
 /**
- * Finnish message table for the CSS parser. ResourceBundle.getBundle finds this class by the "_es"
+ * Spanish message table for the CSS parser. ResourceBundle.getBundle finds this class by the "_es"
  * locale suffix on its base name, so the class name, package and implicit public no-argument
  * constructor must stay as they are. A key missing here is looked up in the parent bundle along
  * the locale chain.
