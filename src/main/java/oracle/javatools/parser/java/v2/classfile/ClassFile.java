@@ -1000,8 +1000,12 @@ public final class ClassFile implements ClassConstants {
             case 'F':
             case 'I':
             case 'D':
-            case 's':
                 return readPoolObject(poolIndex);
+            case 's': {
+                // A field's CONSTANT_String is a String already, an annotation's UTF-8 entry a Name.
+                Object o = readPoolObject(poolIndex);
+                return (o == null) ? null : o.toString();
+            }
             case 'c':
                 // For 'c' the index is a UTF-8 entry holding a type descriptor, not a
                 // CONSTANT_Class.
@@ -1984,7 +1988,7 @@ public final class ClassFile implements ClassConstants {
                             // parameter annotations
                             case 14:
                             case 12:
-                                int paramCount = nextByte();
+                                int paramCount = nextByte() & 0xff;
                                 ClassAnnotation[][] array;
                                 if(paramCount > 0) {
                                     array = new ClassAnnotation[paramCount][];
@@ -2062,7 +2066,7 @@ public final class ClassFile implements ClassConstants {
         private final void dump(PrintStream out) {
             readMethodAttributes();
             dumpAnnotations(out, getDeclaredAnnotations());
-            dumpModifiers(out, getModifiers(), false, true);
+            dumpModifiers(out, getModifiers(), false, false);
             out.println(getMethodName() + ' ' + getDescriptor());
             String signature = getSignature();
             if(signature != null) {
@@ -2072,7 +2076,6 @@ public final class ClassFile implements ClassConstants {
             for(int i = 0; i < exceptions.length; i++) {
                 out.println("  throws " + exceptions[i].toString());
             }
-            dumpAnnotations(out, getDeclaredAnnotations());
             out.println();
             dumpAttributes(out, thisBp + 6);
         }
@@ -2368,6 +2371,9 @@ public final class ClassFile implements ClassConstants {
                     out.print('{');
                     ComponentValue[] componentValues = (ComponentValue[]) o;
                     for(ComponentValue componentValue: componentValues) {
+                        if(componentValue != componentValues[0]) {
+                            out.print(", ");
+                        }
                         // Each element is dumped with its own tag, so nested arrays recurse.
                         dump(out, componentValue.readValue(), componentValue.tag);
                     }
