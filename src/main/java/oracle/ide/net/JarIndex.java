@@ -162,12 +162,13 @@ public final class JarIndex
    * zero.
    */
   private Integer _lockCount = 0;
+  private final Object _lockCountLock = new Object();
   private long[] _durations = new long[IO_MOVING_AVERAGE_SIZE];
   private int _nDuration;
   private boolean _alreadyWarned;
 
   // The temporary file and the open JAR file; access is synchronized on
-  // _lockCount.
+  // _lockCountLock, as is access to _lockCount.
   private URLTempFile _tempFile;
   private JarFile _jarFile;
   
@@ -248,6 +249,8 @@ public final class JarIndex
    */
   public static void uncache(URL jarFileURL)
   {
+    if (!CACHE_ENABLED)
+      return;
     JarIndex instance;
     synchronized (_cache)
     {
@@ -273,7 +276,7 @@ public final class JarIndex
    */
   public boolean lockJarFile()
   {
-    synchronized (_lockCount)
+    synchronized (_lockCountLock)
     {
       // Postfix on the Integer field returns the old value; true means this is the first hold.
       Integer old = _lockCount++;
@@ -286,11 +289,7 @@ public final class JarIndex
    */
   public void unlockJarFile()
   {
-    synchronized (_lockCount)
-    {
-      assert _lockCount > 0;
-      _lockCount--;
-    }
+    closeJarFile();
   }
 
   /**
@@ -1203,12 +1202,16 @@ public final class JarIndex
     {
       try
       {
-        // A changed timestamp drops both caches, so they are rebuilt from the new file by the
-        // steps below.
+        // A changed timestamp drops both caches, the open file and the temporary copy, so they
+        // are rebuilt from the new file by the steps below. A file still held open is kept, and
+        // the change is looked for again until it can be closed.
         if (checkTimestamp())
         {
           _entries = null;
           _manifestAttributes = null;
+          if (!closeJarFileImpl() && (_jarFile != null))
+            _timestamp = -1;
+          _tempFile = null;
         }
         
         // One open serves the index build, the manifest read and the task. Nothing is opened when
@@ -1316,7 +1319,7 @@ public final class JarIndex
    */
   private boolean isLockedOpen()
   {
-    synchronized (_lockCount)
+    synchronized (_lockCountLock)
     {
       return (_lockCount > 0);
     }
@@ -1350,7 +1353,7 @@ public final class JarIndex
   {
     try
     {
-      synchronized (_lockCount)
+      synchronized (_lockCountLock)
       {
         if (_jarFile == null)
         {
@@ -1387,7 +1390,7 @@ public final class JarIndex
 
   private boolean closeJarFile()
   {
-    synchronized (_lockCount)
+    synchronized (_lockCountLock)
     {
       assert _lockCount > 0;
       _lockCount--;
@@ -1411,7 +1414,7 @@ public final class JarIndex
   private boolean closeJarFileImpl()
   {
 
-    synchronized (_lockCount)
+    synchronized (_lockCountLock)
     {
       // A file held open by lockJarFile(), a running task or an open stream is never closed here.
       if (!isLockedOpen())
