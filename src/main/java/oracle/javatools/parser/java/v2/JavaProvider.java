@@ -1,0 +1,10 @@
+package oracle.javatools.parser.java.v2;
+
+import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.SourceClass;
+
+public interface JavaProvider {
+    SourceClass getSourceClass(String p0);
+
+    JavaClass getClassByVMName(String p0);
+}

@@ -1,0 +1,4 @@
+package oracle.javatools.parser.java.v2.internal.compiler;
+
+public class CompilerDriver extends CompilerLayer4 {
+}

@@ -1,0 +1,4 @@
+package oracle.javatools.parser.java.v2.internal.symbol.stmt;
+
+public class ReturnStmt extends Stmt {
+}

@@ -1,0 +1,13 @@
+package oracle.javatools.parser.java.v2.model;
+
+import java.util.Collection;
+
+public interface JavaHasAnnotations {
+    Collection getDeclaredAnnotations();
+
+    Collection getAnnotations();
+
+    JavaAnnotation getDeclaredAnnotation(JavaType p0);
+
+    JavaAnnotation getAnnotation(JavaType p0);
+}

@@ -1,0 +1,7 @@
+package oracle.javatools.parser.java.v2.model;
+
+public interface JavaHasType extends JavaElement {
+    JavaType getResolvedType();
+
+    UnresolvedType getUnresolvedType();
+}

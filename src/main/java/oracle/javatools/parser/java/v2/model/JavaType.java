@@ -1,0 +1,58 @@
+package oracle.javatools.parser.java.v2.model;
+
+import java.util.Collection;
+import java.util.Set;
+
+public interface JavaType extends JavaElement {
+    JavaType[] EMPTY_ARRAY = null;
+
+    String getName();
+
+    String getQualifiedName();
+
+    String getDescriptor();
+
+    String getTypeSignature();
+
+    boolean isPrimitive();
+
+    boolean isArray();
+
+    boolean isInterface();
+
+    boolean isEnum();
+
+    boolean isAnnotation();
+
+    boolean isExported();
+
+    JavaType getComponentType();
+
+    int getArrayDimensions();
+
+    JavaType getBaseComponentType();
+
+    JavaType getTypeErasure();
+
+    JavaType getSuperclass();
+
+    Set getHierarchy();
+
+    boolean isAssignableFrom(JavaType p0);
+
+    boolean isSubtypeOf(JavaType p0);
+
+    Collection getDeclaredConstructors();
+
+    Collection getDeclaredMethods();
+
+    Collection getDeclaredMethods(String p0);
+
+    JavaMethod getDeclaredMethod(String p0, JavaType[] p1);
+
+    Collection<JavaTypeVariable> getTypeParameters();
+
+    boolean hasActualTypeArguments();
+
+    Collection getActualTypeArguments();
+}

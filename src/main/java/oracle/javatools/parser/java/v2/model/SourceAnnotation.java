@@ -1,0 +1,7 @@
+package oracle.javatools.parser.java.v2.model;
+
+public interface SourceAnnotation extends SourceElement, JavaAnnotation {
+    JavaType getResolvedType();
+
+    UnresolvedType getUnresolvedType();
+}

@@ -1,0 +1,4 @@
+package oracle.javatools.parser.java.v2.model;
+
+public interface SourceTypeArgument extends SourceElement {
+}

@@ -1,0 +1,21 @@
+package oracle.javatools.parser.java.v2.model;
+
+import java.util.List;
+
+public interface SourceTypeReference extends SourceElement {
+    boolean isPrimitive();
+
+    boolean isArray();
+
+    SourceTypeReference getQualifyingType();
+
+    List getTypeArguments();
+
+    void setTypeArguments(List<SourceTypeArgument> p0);
+
+    boolean isGeneric();
+
+    int getArrayDimension();
+
+    JavaType getResolvedType();
+}

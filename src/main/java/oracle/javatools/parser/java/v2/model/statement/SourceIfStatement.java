@@ -1,0 +1,4 @@
+package oracle.javatools.parser.java.v2.model.statement;
+
+public interface SourceIfStatement extends SourceStatement {
+}
