@@ -1,10 +1,11 @@
 package oracle.javatools.parser.java.v2;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 public interface JavaConstants {
-    String[] EMPTY_STRING_ARRAY = null;
+    String[] EMPTY_STRING_ARRAY = new String[0];
 
     String[] PRIMITIVE_autoboxes = null;
 
@@ -12,9 +13,9 @@ public interface JavaConstants {
 
     byte[][] PRIMITIVE_binary = null;
 
-    List kEmptyList = null;
+    List kEmptyList = Collections.EMPTY_LIST;
 
-    Collection kEmptyCollection = null;
+    Collection kEmptyCollection = Collections.EMPTY_LIST;
 
     String[] KW_words = null;
 

@@ -4,7 +4,7 @@ import java.util.Collection;
 import java.util.Set;
 
 public interface JavaType extends JavaElement {
-    JavaType[] EMPTY_ARRAY = null;
+    JavaType[] EMPTY_ARRAY = new JavaType[0];
 
     String getName();
 
