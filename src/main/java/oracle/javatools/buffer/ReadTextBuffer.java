@@ -1,5 +1,10 @@
 package oracle.javatools.buffer;
 
-public interface ReadTextBuffer {
-    String getString(int p0, int p1);
+/**
+ * Read access to a text.
+ */
+public interface ReadTextBuffer
+{
+  /** Return count characters from offset. */
+  String getString(int offset, int count);
 }

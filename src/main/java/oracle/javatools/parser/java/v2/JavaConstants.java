@@ -17,7 +17,15 @@ public interface JavaConstants {
 
     Collection kEmptyCollection = Collections.EMPTY_LIST;
 
-    String[] KW_words = null;
+    /** Keyword texts of the tokens 96..145 (index = token - 96). */
+    String[] KW_words = {
+        "abstract", "boolean", "break", "byte", "case", "catch", "char", "class", "const",
+        "continue", "default", "do", "double", "else", "extends", "final", "finally", "float",
+        "for", "goto", "if", "implements", "import", "instanceof", "int", "interface", "long",
+        "native", "new", "package", "private", "protected", "public", "return", "short", "static",
+        "strictfp", "super", "switch", "synchronized", "this", "throw", "throws", "transient",
+        "try", "void", "volatile", "while", "assert", "enum"
+    };
 
     String[] TY_words = null;
 }

@@ -2,14 +2,21 @@ package oracle.javatools.parser.java.v2.internal.compiler;
 
 import oracle.javatools.parser.java.v2.model.NodeBinding;
 
-public class CallerContextCookie implements NodeBinding {
-    public CallerContextImpl context;
+/**
+ * The binding (type 3) by which a Sym holds its CallerContext.
+ */
+public class CallerContextCookie implements NodeBinding
+{
+  public CallerContextImpl context;
 
-    public CallerContextCookie(CallerContextImpl p0) {
-    }
+  public CallerContextCookie(CallerContextImpl context)
+  {
+    this.context = context;
+  }
 
-    @Override
-    public int getBindingType() {
-        throw new UnsupportedOperationException("checker");
-    }
+  @Override
+  public int getBindingType()
+  {
+    return 3;
+  }
 }

@@ -1,8 +1,11 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+
 import oracle.javatools.buffer.TextBuffer;
+import oracle.javatools.parser.java.v2.JavaParser;
 import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
@@ -12,85 +15,163 @@ import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.javatools.parser.java.v2.scanner.TokenArray;
 import oracle.javatools.parser.java.v2.write.SourcePreferences;
 
-public class FileSym extends Sym implements SourceFile {
-    public boolean isLightSourceFile;
+/**
+ * A source file (kind 11): its text, its tokens and its tree. The top-level nodes (package,
+ * imports, classes) are the children of an invisible RootSym whose parent is the file, so their
+ * visible parent is the file itself.
+ */
+public class FileSym extends Sym implements SourceFile
+{
+  public boolean isLightSourceFile;
 
-    public int objectFlags;
+  /** Bit 1: a compile pass is running; bit 2: lookup or compile done (set by Sym.resolve and
+      Sym.compile); bit 4: no automatic savepoints. */
+  public int objectFlags;
 
-    public TokenArray getTokens() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** The open transaction, set by new SymTransaction(file). */
+  SymTransaction transactionSym;
 
-    public TextBuffer getTextBuffer() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  private final JavaProvider provider;
+  private final SourceFactory factory;
+  private final TextBuffer textBuffer;
+  private final TokenArray tokens;
+  private final RootSym root = new RootSym();
+  private final List parseErrors = new ArrayList();
+  private final List compileErrors = new ArrayList();
+  private CompilerDriver compiler;
+  private SourcePreferences preferences;
 
-    public JavaProvider getProvider() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** The provider and factory are the caller's; either may be null. */
+  public FileSym(JavaProvider provider, SourceFactory factory, TextBuffer textBuffer,
+                 TokenArray tokens)
+  {
+    this.provider = provider;
+    this.factory = factory;
+    this.textBuffer = textBuffer;
+    this.tokens = tokens;
+    symKind = 11;
+    symFile = this;
+    root.symFile = this;
+    root.symParent = this;
+    root.symFlags = 2;
+    coverTokens();
+  }
 
-    public JavaClass getPrimaryClass() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** Let the file and its root span all tokens. */
+  void coverTokens()
+  {
+    symStart = root.symStart = tokens.tokenCount > 0 ? 0 : -1;
+    symEnd = root.symEnd = tokens.tokenCount - 1;
+  }
 
-    public RootSym getRoot() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public TokenArray getTokens()
+  {
+    return tokens;
+  }
 
-    public CompilerDriver getCompiler() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public TextBuffer getTextBuffer()
+  {
+    return textBuffer;
+  }
 
-    public CompilerDriver createCompiler() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public JavaProvider getProvider()
+  {
+    return provider;
+  }
 
-    public boolean inCompilation() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public SourceFactory getFactory()
+  {
+    return factory;
+  }
 
-    public List getParseErrors() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** Return the first public top-level class, else the first top-level class, else null. */
+  public JavaClass getPrimaryClass()
+  {
+    List classes = root.getChildren(3);
+    for (Object cls : classes)
+      if (((Sym)cls).isPublic())
+        return (JavaClass)cls;
+    return classes.isEmpty() ? null : (JavaClass)classes.get(0);
+  }
 
-    public List getCompileErrors() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public RootSym getRoot()
+  {
+    return root;
+  }
 
-    public SymTransaction getTransactionSym() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** Return the file's compiler, made on first use. */
+  public CompilerDriver getCompiler()
+  {
+    if (compiler == null)
+      compiler = new CompilerDriver(this);
+    return compiler;
+  }
 
-    public boolean flag_noAutoSavepoint() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** Make a new compiler for a file-level pass; it becomes the file's compiler. */
+  public CompilerDriver createCompiler()
+  {
+    compiler = new CompilerDriver(this);
+    return compiler;
+  }
 
-    public void reformatSubtree(Sym p0, int p1) {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public boolean inCompilation()
+  {
+    return (objectFlags & 1) != 0;
+  }
 
-    public SourcePreferences getPreferences() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public List getParseErrors()
+  {
+    return parseErrors;
+  }
 
-    public SourceFactory getFactory() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** The errors the compiler reports into. */
+  public List getCompileErrors()
+  {
+    return compileErrors;
+  }
 
-    public JavaPackage getPackage() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public SymTransaction getTransactionSym()
+  {
+    return transactionSym;
+  }
 
-    public String getPackageName() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public boolean flag_noAutoSavepoint()
+  {
+    return (objectFlags & 4) != 0;
+  }
 
-    public Collection getSourceImports() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public void reformatSubtree(Sym sym, int fromOffset)
+  {
+    throw new UnsupportedOperationException("formatter");
+  }
 
-    @Override
-    public int getLanguageVersion() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public SourcePreferences getPreferences()
+  {
+    if (preferences == null)
+      preferences = new SourcePreferences();
+    return preferences;
+  }
+
+  /** Return the package declaration, or null in the unnamed package. */
+  public JavaPackage getPackage()
+  {
+    return (JavaPackage)root.getChild((byte)21);
+  }
+
+  public String getPackageName()
+  {
+    Sym pkg = root.getChild((byte)21);
+    return pkg != null ? ((TreeSym)pkg).getName() : "";
+  }
+
+  public Collection getSourceImports()
+  {
+    return root.getChildren(14);
+  }
+
+  @Override
+  public int getLanguageVersion()
+  {
+    return JavaParser.j2se;
+  }
 }

@@ -229,7 +229,7 @@ public abstract class Sym extends SymUtilities
     SymTransaction transaction = this.verifyTransaction();
     SymOperation op = transaction.newOperation((byte)5);
     op.opTarget = this;
-    op.opText = this.getText();
+    op.opText = text;
     op.buildSelf();
   }
 
@@ -755,6 +755,8 @@ public abstract class Sym extends SymUtilities
   {
     Sym parent = this.getParentSym();
     if (parent == null) return kEmptyList.listIterator();
+    if (parent == symFile)
+      parent = symFile.getRoot();
     TreeSym treeSym = (TreeSym)parent;
     return treeSym.getSiblingsFor(this, direction);
   }

@@ -2,22 +2,41 @@ package oracle.javatools.parser.java.v2.internal.symbol;
 
 import oracle.javatools.parser.java.v2.model.NodeBinding;
 
-public class SymText implements NodeBinding {
-    public TreeSym parent;
+/**
+ * The saved text of a Sym (binding type 4), with the parent it was saved under.
+ */
+public class SymText implements NodeBinding
+{
+  public TreeSym parent;
 
-    public SymText(String p0, TreeSym p1) {
-    }
+  private String text;
 
-    public String getText() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public SymText(String text, TreeSym parent)
+  {
+    this.text = text;
+    this.parent = parent;
+  }
 
-    public void setText(String p0) {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public String getText()
+  {
+    return text;
+  }
 
-    @Override
-    public int getBindingType() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public void setText(String text)
+  {
+    this.text = text;
+  }
+
+  @Override
+  public int getBindingType()
+  {
+    return 4;
+  }
+
+  /** Sym.getText reads saved text through toString. */
+  @Override
+  public String toString()
+  {
+    return text;
+  }
 }

@@ -2,6 +2,10 @@ package oracle.javatools.parser.java.v2.internal.util;
 
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 
-public interface UsageHook {
-    boolean shouldTraverse(Sym p0);
+/**
+ * Lets a compiler's user skip the Syms it has no interest in (Sym.compile(CompilerDriver)).
+ */
+public interface UsageHook
+{
+  boolean shouldTraverse(Sym sym);
 }
