@@ -1,4 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-public class PackageSym extends TreeSym {
+import oracle.javatools.parser.java.v2.model.JavaPackage;
+
+public class PackageSym extends TreeSym implements JavaPackage {
 }
