@@ -149,13 +149,22 @@ public class SymTransaction
     return Character.isJavaIdentifierPart(one) && Character.isJavaIdentifierPart(two);
   }
 
-  /** Where a linked Sym's text goes: getFormatInsertOffset, else just inside its parent. */
+  /** Where a linked Sym's text goes: getFormatInsertOffset; where that finds no sibling with
+      text, before the next sibling with text, or after the previous one, or inside the parent. */
   private int insertOffset(Sym sym)
   {
     int offset = sym.getFormatInsertOffset();
     if (offset != -1)
       return offset;
-    Sym parent = sym.symParent;
+    TreeSym parent = (TreeSym)sym.symParent;
+    Sym[] siblings = parent.treeChildren;
+    int index = parent.indexOf(sym);
+    for (int ii = index + 1; ii < siblings.length; ii++)
+      if (siblings[ii].symStart != -1)
+        return siblings[ii].getFormatStartOffsetImpl();
+    for (int ii = index - 1; ii >= 0; ii--)
+      if (siblings[ii].symStart != -1)
+        return siblings[ii].getFormatEndOffsetImpl();
     if (parent == file.getRoot())
       return file.getTextBuffer().getLength();
     if (parent.symStart != -1)
