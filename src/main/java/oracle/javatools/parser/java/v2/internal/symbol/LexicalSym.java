@@ -55,8 +55,7 @@ public class LexicalSym extends Sym implements SourceLexicalElement
   @Override
   protected Sym cloneSelfImpl(FileSym targetFile)
   {
-    notImplementedYet();
-    return null;
+    return super.cloneSelfImpl(targetFile);
   }
   /**
    * Uses tokenText, not getText, so text held in a binding is not shown. For example, "abcdefghij"

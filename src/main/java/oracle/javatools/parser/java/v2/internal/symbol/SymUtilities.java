@@ -19,11 +19,6 @@ public class SymUtilities implements JavaConstants
     throw new UnsupportedOperationException(message);
   }
 
-  public void notImplementedYet()
-  {
-    unsupported("Not implemented yet");
-  }
-
   public void errorNoParent()
   {
     panic("Sym has no parent");
