@@ -54,7 +54,7 @@ public class SymTransaction
       SymOperation op = operations.get(ii);
       Sym sym = op.opTarget;
       if (op.symKind == 1 && sym.symStart == -1 && sym.isAttached())
-        insertText(sym);
+        insertText(sym, -1);
     }
   }
 
@@ -102,9 +102,9 @@ public class SymTransaction
     spliceTokens(first, count, false, 0, 0, -length);
   }
 
-  /** Write the text of a linked Sym: its own text as one token where getFormatInsertOffset
-      says, or else the texts of its children. */
-  private void insertText(Sym sym)
+  /** Write the text of a linked Sym: its own text as one token at offset (-1: where
+      getFormatInsertOffset says), or else the texts of its children. */
+  void insertText(Sym sym, int offset)
   {
     String text = sym.getText();
     if (text.length() == 0)
@@ -114,7 +114,7 @@ public class SymTransaction
         Sym[] children = ((TreeSym)sym).treeChildren;
         for (Sym child : children)
           if (child.symStart == -1)
-            insertText(child);
+            insertText(child, -1);
         for (Sym child : children)
         {
           if (child.symStart == -1)
@@ -126,7 +126,8 @@ public class SymTransaction
       }
       return;
     }
-    int offset = insertOffset(sym);
+    if (offset == -1)
+      offset = insertOffset(sym);
     TextBuffer buffer = file.getTextBuffer();
     // Keep the new text apart from a word it would touch.
     String before = offset > 0 && isWordEnd(buffer.getChar(offset - 1), text.charAt(0)) ? " " : "";

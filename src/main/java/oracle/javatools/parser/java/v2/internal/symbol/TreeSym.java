@@ -188,8 +188,12 @@ public class TreeSym extends Sym
   protected void replace(Sym oldSym, Sym newSym)
   {
     int index = childIndex(oldSym);
+    int offset = oldSym.symStart != -1 && isAttached() ? oldSym.getStartOffset() : -1;
     remove(oldSym);
     link(newSym, index, LINK_EDIT);
+    // The new Sym's text takes the place of the old one's.
+    if (offset != -1 && newSym.symStart == -1)
+      symFile.getTransactionSym().insertText(newSym, offset);
   }
 
   /** Return where a new child goes: by default after the others. */

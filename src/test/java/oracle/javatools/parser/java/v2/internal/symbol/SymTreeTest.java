@@ -1,0 +1,365 @@
+package oracle.javatools.parser.java.v2.internal.symbol;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.ListIterator;
+
+import oracle.javatools.parser.java.v2.internal.compiler.CallerContextImpl;
+import oracle.javatools.parser.java.v2.model.SourceFile;
+import oracle.javatools.parser.java.v2.util.SourceVisitor;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+/** Jobs T1-T8 on trees built through SymFactory over a small text. */
+public class SymTreeTest
+{
+  private static final String TEXT = "package p;\nimport a.B;\nclass A { /* c */ }";
+
+  private FileSym file;
+  private Sym pkg, imp, cls, comment;
+
+  /** T1: package (21), import (14) and class (3) below the file's root, a comment in the class. */
+  private FileSym build(String text)
+  {
+    file = Trees.file(text);
+    pkg = Trees.node(file, 21, 0, 2);
+    imp = Trees.node(file, 14, 3, 7);
+    cls = Trees.node(file, 3, 8, 16);
+    comment = Trees.node(file, 69, 11, 15);
+    Trees.link(file, pkg, imp, Trees.link(cls, comment));
+    return file;
+  }
+
+  /** The file's text; reading it writes the text still pending. */
+  private String text()
+  {
+    return file.getText();
+  }
+
+  @Test
+  public void t1BuildTree()
+  {
+    build(TEXT);
+    RootSym root = file.getRoot();
+    assertEquals(Arrays.asList(pkg, imp, cls), root.getChildren());
+    assertSame(root, cls.symParent);
+    assertEquals(2, cls.symSiblingIndex);
+    assertSame(file, cls.getFile());
+    assertSame(cls, file.getPrimaryClass());
+    assertSame(pkg, file.getPackage());
+    assertEquals(Arrays.asList(imp), new ArrayList(file.getSourceImports()));
+  }
+
+  @Test
+  public void t2OffsetsAndText()
+  {
+    build(TEXT);
+    assertEquals(TEXT.indexOf("class"), cls.getStartOffset());
+    assertEquals(TEXT.lastIndexOf('}') + 1, cls.getEndOffset());
+    assertEquals("class A { /* c */ }", cls.getText());
+    assertEquals(TEXT, file.getText());
+    // Saved text wins over the buffer.
+    cls.saveText();
+    ((LexicalSym)comment).setText("/* d */");
+    assertEquals("class A { /* c */ }", cls.getText());
+    cls.unsaveText();
+    assertEquals("class A { /* d */ }", cls.getText());
+  }
+
+  @Test
+  public void badTokenIndexPanics()
+  {
+    build(TEXT);
+    Sym bad = Trees.node(file, 3, 17, 17);
+    Trees.link(bad.symFile, bad);
+    try {
+      bad.getStartOffset();
+      fail();
+    }
+    catch (IllegalStateException e)
+    {
+      assertEquals("bad token index class (3) [17-17], last token 16 [41-42); sane parent file (11) " +
+                   "[0-41] [0-16]", e.getMessage());
+    }
+  }
+
+  @Test
+  public void t3Navigate()
+  {
+    build(TEXT);
+    // The invisible root is skipped: a top-level node's parent is the file.
+    assertSame(file, cls.getParentSym());
+    assertSame(cls, comment.getParent());
+    assertSame(pkg, imp.getSiblingBefore());
+    assertSame(cls, imp.getSiblingAfter());
+    assertNull(cls.getSiblingAfter());
+    ListIterator siblings = imp.getSiblings();
+    assertSame(imp, siblings.next());
+    assertSame(cls, siblings.next());
+    assertEquals(Arrays.asList(cls), file.getRoot().getChildren(3));
+    assertSame(cls, comment.getOwningClassSym());
+    assertSame(cls, comment.getOwningMemberSym());
+    assertEquals(3, comment.getDepth());
+    assertNull(comment.getScope());
+  }
+
+  /** try { a: ; } catch (E e) { b: ; }: the catch is a scope; getSyms does not look into it. */
+  @Test
+  public void scopesAndGetSyms()
+  {
+    FileSym f = Trees.file("try { a : ; } catch ( E e ) { b : ; }");
+    TreeSym tryStmt = Trees.node(f, 44, 0, 17);
+    Sym a = Trees.node(f, 16, 2, 3);
+    TreeSym catchStmt = Trees.node(f, 31, 7, 17);
+    Sym b = Trees.node(f, 16, 14, 15);
+    Trees.link(tryStmt, a, Trees.link(catchStmt, Trees.link(Trees.node(f, 29, 13, 17), b)));
+    assertSame(catchStmt, b.getScope());
+    assertNull(a.getScope());
+    assertEquals(Arrays.asList(a), new ArrayList(tryStmt.getSyms((byte)16)));
+    assertEquals(Arrays.asList(b), new ArrayList(catchStmt.getChildrenRecursive((byte)16)));
+    assertSame(catchStmt, tryStmt.getChild((byte)85));
+    assertEquals("a :", a.getText());
+  }
+
+  @Test
+  public void cycleRefused()
+  {
+    build(TEXT);
+    TreeSym outer = Trees.node(file, 25, -1, -1);
+    TreeSym inner = Trees.node(file, 25, -1, -1);
+    Trees.link(outer, inner);
+    try {
+      Trees.link(inner, outer);
+      fail();
+    }
+    catch (IllegalStateException e)
+    {
+      assertTrue(e.getMessage().startsWith("Sym may not be linked below itself"));
+    }
+    assertNull(outer.symParent);
+  }
+
+  @Test
+  public void t4EditsChangeTreeAndText()
+  {
+    build(TEXT);
+    imp.removeSelf();
+    assertEquals("package p;\n\nclass A { /* c */ }", text());
+    assertEquals("class A { /* c */ }", cls.getText());
+    assertEquals("import a.B;", imp.getText());
+    assertEquals(-1, imp.symStart);
+    // A new node's text goes in at the next savepoint, beside its siblings.
+    LexicalSym note = Trees.node(file, 69, -1, -1);
+    note.tokenText = "/* n */";
+    note.addSelfBefore(cls);
+    LexicalSym first = Trees.node(file, 69, -1, -1);
+    first.tokenText = "/* 0 */";
+    first.addSelfBefore(pkg);
+    assertEquals("/* 0 */package p;\n\n/* n */class A { /* c */ }", text());
+    assertEquals("/* n */", file.getText().substring(note.getStartOffset(), note.getEndOffset()));
+    assertEquals(Arrays.asList(first, pkg, note, cls), file.getRoot().getChildren());
+    ((LexicalSym)comment).setText("/* d */");
+    assertEquals("class A { /* d */ }", cls.getText());
+    LexicalSym other = Trees.node(file, 71, -1, -1);
+    other.tokenText = "// e";
+    comment.replaceSelf(other);
+    assertEquals("/* 0 */package p;\n\n/* n */class A { // e }", text());
+    cls.addModifiers(0x1000);
+    assertTrue(cls.isSynthetic());
+  }
+
+  @Test
+  public void editsOutsideATransactionRefused()
+  {
+    build(TEXT);
+    Trees.end(file);
+    Runnable[] edits = {
+      () -> imp.removeSelf(),
+      () -> ((LexicalSym)comment).setText("x"),
+      () -> cls.addModifiers(0x1000),
+      () -> Trees.node(file, 69, -1, -1).addSelfAfter(imp),
+    };
+    for (Runnable edit : edits)
+    {
+      try {
+        edit.run();
+        fail();
+      }
+      catch (UnsupportedOperationException e)
+      {
+        assertEquals("Must be in a transaction", e.getMessage());
+      }
+    }
+    assertEquals(TEXT, text());
+    // The base Sym takes no access bits other than synthetic.
+    new SymTransaction(file);
+    try {
+      cls.addModifiers(1);
+      fail();
+    }
+    catch (UnsupportedOperationException e)
+    {
+      assertEquals("Illegal access mask", e.getMessage());
+    }
+  }
+
+  @Test
+  public void t5BindingsAndContext()
+  {
+    build(TEXT);
+    SymData data = new SymData();
+    cls.setBinding(data);
+    cls.setBinding(new SymText("saved", null));
+    assertSame(data, cls.getBinding(1));
+    assertEquals("saved", cls.getText());
+    cls.clearBinding(4);
+    assertEquals("class A { /* c */ }", cls.getText());
+    CallerContextImpl context = new CallerContextImpl();
+    context.scopeCookie = cls;
+    Sym detached = Trees.node(file, 69, -1, -1);
+    detached.setContext(context);
+    assertSame(context, detached.getContext());
+    assertSame(cls, detached.getParentSym());
+    detached.setContext(null);
+    assertNull(detached.getParentSym());
+    try {
+      comment.setContext(context);
+      fail();
+    }
+    catch (IllegalStateException e)
+    {
+      assertEquals("Cannot have both parent and context", e.getMessage());
+    }
+  }
+
+  @Test
+  public void t6CloneIntoAnotherFileAndMapBack()
+  {
+    build(TEXT);
+    FileSym target = Trees.file("class A { /* c */ }");
+    Sym twin = Trees.node(target, 3, 0, 8);
+    Sym twinComment = Trees.node(target, 69, 3, 7);
+    Trees.link(target, Trees.link(twin, twinComment));
+    TreeSym copy = (TreeSym)cls.cloneSelf((SourceFile)target);
+    assertSame(target, copy.symFile);
+    assertEquals(-1, copy.symStart);
+    assertEquals("class A { /* c */ }", copy.getText());
+    assertSame(cls, copy.getMapping());
+    LexicalSym copyComment = (LexicalSym)copy.treeChildren[0];
+    assertEquals("/* c */", copyComment.getText());
+    copy.adjustSelf(twin);
+    assertEquals(0, copy.symStart);
+    assertEquals(8, copy.symEnd);
+    assertEquals(3, copyComment.symStart);
+    assertSame(copy, twin.getMapping());
+    assertSame(twinComment, copyComment.getMapping());
+    // Linked into a third file, the copy brings its text along.
+    FileSym third = Trees.file("package q;");
+    Trees.link(third, Trees.node(third, 21, 0, 2), (Sym)cls.cloneSelf((SourceFile)third));
+    Trees.end(third);
+    assertEquals("package q;class A { /* c */ }", third.getText());
+  }
+
+  @Test
+  public void t7TraverseAndDescribe()
+  {
+    build(TEXT);
+    final List<String> seen = new ArrayList<String>();
+    cls.visitSelf(new SourceVisitor()
+      {
+        protected boolean enter(Sym sym)
+        {
+          seen.add("+" + sym.symKind);
+          return true;
+        }
+
+        protected boolean leave(Sym sym)
+        {
+          seen.add("-" + sym.symKind);
+          return true;
+        }
+      });
+    assertEquals(Arrays.asList("+3", "+69", "-69", "-3"), seen);
+    assertFalse(file.getRoot().traverseSelf(new Sym.SymTraversal()
+      {
+        protected boolean enter(Sym sym)
+        {
+          seen.add("" + sym.symKind);
+          if (sym == imp)
+            throw new Sym.TraversalCancelledException();
+          return true;
+        }
+      }));
+    assertEquals(Arrays.asList("0", "21", "14"), seen.subList(4, seen.size()));
+    assertEquals("class (3) [23-41] [8-16]", cls.toString());
+    assertEquals("comment (69) [33-39] [11-15] \"/* c */\"", comment.toString());
+    PrintStream err = System.err;
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    System.setErr(new PrintStream(out, true));
+    try {
+      comment.describeSelf(2);
+    }
+    finally
+    {
+      System.setErr(err);
+    }
+    assertEquals("....+-comment (69) [33-39] [11-15] \"/* c */\"", out.toString().trim());
+  }
+
+  @Test
+  public void t8IsAndItsGroups()
+  {
+    FileSym f = Trees.file("");
+    assertTrue(node(f, 3).is((byte)3));
+    assertFalse(node(f, 3).is((byte)19));
+    int[][] groups = {
+      // group, kinds in it, kinds not in it
+      {80, 3, 5, 6, 7, 9, 19, -1, 10, 4},
+      {81, 3, 6, 7, 9, 19, -1, 5},
+      {82, 3, 18, 23, 28, 45, -1, 2, 17, 46},
+      {83, 28, 36, 45, -1, 27, 46},
+      {84, 46, 51, 61, -1, 45, 62},
+      {87, 62, 65, -1, 63},
+      {88, 62, 68, -1, 69},
+      {89, 69, 71, -1, 68, 72},
+      {91, 13, 72, -1, 17},
+      {92, 10, 7, -1, 9},
+      {93, 10, -1, 7},
+      {94, 17, -1, 18},
+    };
+    for (int[] group : groups)
+    {
+      boolean in = true;
+      for (int ii = 1; ii < group.length; ii++)
+      {
+        if (group[ii] == -1)
+          in = false;
+        else
+          assertEquals(group[0] + " " + group[ii], in, node(f, group[ii]).is((byte)group[0]));
+      }
+    }
+    // Scope (85) and skeleton (86, and 90 for kind 57) are flags.
+    assertTrue(node(f, 31).is((byte)85));
+    assertFalse(node(f, 44).is((byte)85));
+    AnnotateSym annotation = (AnnotateSym)node(f, 1);
+    Sym list = annotation.getArgumentListSym();
+    assertEquals(51, list.symKind);
+    assertTrue(list.is((byte)86));
+    assertSame(list, annotation.getArgumentListSym());
+    Sym name = node(f, 57);
+    assertFalse(name.is((byte)90));
+    name.symFlags |= 4;
+    assertTrue(name.is((byte)90));
+    assertTrue(node(f, 3).is((byte)95));
+  }
+
+  private static Sym node(FileSym f, int kind)
+  {
+    return Trees.node(f, kind, -1, -1);
+  }
+}
