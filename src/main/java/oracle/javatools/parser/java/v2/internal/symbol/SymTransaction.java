@@ -68,9 +68,10 @@ public class SymTransaction
       ((LexicalSym)sym).tokenText = text;
     if (sym.symStart == -1 || !sym.isAttached())
       return;
-    int first = sym.symStart;
+    // Offsets first: reading them may write pending text, which moves token indices.
     int start = sym.getStartOffset();
     int end = sym.getEndOffset();
+    int first = sym.symStart;
     TextBuffer buffer = file.getTextBuffer();
     buffer.remove(start, end - start);
     buffer.insert(start, text);
@@ -86,9 +87,9 @@ public class SymTransaction
   {
     if (sym.symStart == -1 || sym.symEnd == -1)
       return;
+    int length = sym.getEndOffset() - sym.getStartOffset();
     int first = sym.symStart;
     int count = sym.symEnd - first + 1;
-    int length = sym.getEndOffset() - sym.getStartOffset();
     sym.removeSelf(file.getTextBuffer());
     sym.traverseSelf(new Sym.SymTraversal()
       {
