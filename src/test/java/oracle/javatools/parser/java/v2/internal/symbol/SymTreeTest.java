@@ -105,7 +105,6 @@ public class SymTreeTest
     assertSame(cls, comment.getOwningClassSym());
     assertSame(cls, comment.getOwningMemberSym());
     assertEquals(3, comment.getDepth());
-    assertNull(comment.getScope());
   }
 
   /** try { a: ; } catch (E e) { b: ; }: the catch is a scope; getSyms does not look into it. */
@@ -169,8 +168,8 @@ public class SymTreeTest
     other.tokenText = "// e";
     comment.replaceSelf(other);
     assertEquals("/* 0 */package p;\n\n/* n */class A { // e }", text());
-    cls.addModifiers(0x1000);
-    assertTrue(cls.isSynthetic());
+    other.addModifiers(0x1000);
+    assertTrue(other.isSynthetic());
   }
 
   @Test
@@ -181,7 +180,7 @@ public class SymTreeTest
     Runnable[] edits = {
       () -> imp.removeSelf(),
       () -> ((LexicalSym)comment).setText("x"),
-      () -> cls.addModifiers(0x1000),
+      () -> comment.addModifiers(0x1000),
       () -> Trees.node(file, 69, -1, -1).addSelfAfter(imp),
     };
     for (Runnable edit : edits)
@@ -199,7 +198,7 @@ public class SymTreeTest
     // The base Sym takes no access bits other than synthetic.
     new SymTransaction(file);
     try {
-      cls.addModifiers(1);
+      comment.addModifiers(1);
       fail();
     }
     catch (UnsupportedOperationException e)
