@@ -2,12 +2,31 @@ package oracle.javatools.parser.util;
 
 import java.util.ArrayList;
 
-public class ArrayListHeap {
-    public static ArrayList allocArrayList() {
-        throw new UnsupportedOperationException("conversions");
-    }
+/**
+ * A pool of ArrayLists for short-lived work lists: allocArrayList hands out an empty list,
+ * freeArrayList clears a list and keeps it for the next caller.
+ */
+public class ArrayListHeap
+{
+  private static final ArrayList<ArrayList> heap = new ArrayList<ArrayList>();
 
-    public static void freeArrayList(ArrayList p0) {
-        throw new UnsupportedOperationException("conversions");
+  public static ArrayList allocArrayList()
+  {
+    synchronized (heap)
+    {
+      int size = heap.size();
+      if (size > 0)
+        return heap.remove(size - 1);
     }
+    return new ArrayList();
+  }
+
+  public static void freeArrayList(ArrayList list)
+  {
+    list.clear();
+    synchronized (heap)
+    {
+      heap.add(list);
+    }
+  }
 }

@@ -7,11 +7,28 @@ import java.util.List;
 public interface JavaConstants {
     String[] EMPTY_STRING_ARRAY = new String[0];
 
-    String[] PRIMITIVE_autoboxes = null;
+    /** The VM name of each primitive's box class, by primCode (none for null and void). */
+    String[] PRIMITIVE_autoboxes = {
+        "java/lang/Boolean", "java/lang/Byte", "java/lang/Character", "java/lang/Short",
+        "java/lang/Integer", "java/lang/Long", "java/lang/Float", "java/lang/Double", null, null
+    };
 
-    byte[] PRIMITIVE_unary = null;
+    /** 5.6.1: the primCode a primCode promotes to; types that are not numeric keep their own. */
+    byte[] PRIMITIVE_unary = { 0, 4, 4, 4, 4, 5, 6, 7, 8, 9 };
 
-    byte[][] PRIMITIVE_binary = null;
+    /** 5.6.2: the primCode two primCodes promote to, -1 where either is not numeric. */
+    byte[][] PRIMITIVE_binary = {
+        { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 },
+        { -1,  4,  4,  4,  4,  5,  6,  7, -1, -1 },
+        { -1,  4,  4,  4,  4,  5,  6,  7, -1, -1 },
+        { -1,  4,  4,  4,  4,  5,  6,  7, -1, -1 },
+        { -1,  4,  4,  4,  4,  5,  6,  7, -1, -1 },
+        { -1,  5,  5,  5,  5,  5,  6,  7, -1, -1 },
+        { -1,  6,  6,  6,  6,  6,  6,  7, -1, -1 },
+        { -1,  7,  7,  7,  7,  7,  7,  7, -1, -1 },
+        { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 },
+        { -1, -1, -1, -1, -1, -1, -1, -1, -1, -1 },
+    };
 
     List kEmptyList = Collections.EMPTY_LIST;
 
