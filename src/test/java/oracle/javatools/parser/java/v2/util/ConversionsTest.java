@@ -1,0 +1,148 @@
+package oracle.javatools.parser.java.v2.util;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.PrimitiveType;
+import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaType;
+
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class ConversionsTest
+{
+  static final PrimitiveType[] P = PrimitiveType.PRIMITIVE_objects;
+  static final PrimitiveType BOOLEAN = P[0], BYTE = P[1], CHAR = P[2], SHORT = P[3], INT = P[4],
+    LONG = P[5], FLOAT = P[6], DOUBLE = P[7], NULL = P[8], VOID = P[9];
+
+  /** A model object answering the named methods with the given values (a Map is looked up by the
+   *  first argument); any other method gives false, 0, an empty set or null. */
+  @SuppressWarnings("unchecked")
+  static <T> T stub(Class<T> type, Object... answers)
+  {
+    Map<String, Object> map = new HashMap<String, Object>();
+    for (int i = 0; i < answers.length; i += 2)
+      map.put((String)answers[i], answers[i + 1]);
+    return (T)Proxy.newProxyInstance(type.getClassLoader(), new Class[] { type }, (p, m, a) -> {
+      Object v = map.get(m.getName());
+      if (m.getName().equals("equals")) return p == a[0];
+      if (m.getName().equals("hashCode")) return System.identityHashCode(p);
+      if (v instanceof Map) return ((Map)v).get(a[0]);
+      if (v != null) return v;
+      Class<?> r = m.getReturnType();
+      return r == boolean.class ? (Object)false : r == int.class ? (Object)0
+        : r.isAssignableFrom(Set.class) ? Set.of() : null;
+    });
+  }
+
+  static JavaClass cls(String vmName, JavaType... supertypes)
+  {
+    String descriptor = "L" + vmName + ";";
+    return stub(JavaClass.class, "getElementKind", 3, "getDescriptor", descriptor,
+      "getTypeSignature", descriptor, "getName", vmName.substring(vmName.lastIndexOf('/') + 1),
+      "getHierarchy", Set.of(supertypes));
+  }
+
+  static final JavaClass OBJECT = cls("java/lang/Object");
+  static final JavaClass NUMBER = cls("java/lang/Number", OBJECT);
+  static final JavaClass INTEGER = cls("java/lang/Integer", NUMBER, OBJECT);
+  static final JavaClass BYTE_BOX = cls("java/lang/Byte", NUMBER, OBJECT);
+  static final JavaClass LONG_BOX = cls("java/lang/Long", NUMBER, OBJECT);
+  static final JavaProvider PROVIDER = stub(JavaProvider.class, "getClassByVMName",
+    Map.of("java/lang/Integer", INTEGER, "java/lang/Byte", BYTE_BOX, "java/lang/Long", LONG_BOX,
+      "java/lang/Object", OBJECT));
+
+  // V1: JLS 5.1.2 and 5.1.3, every pair of primCodes
+  @Test
+  public void wideningAndNarrowing()
+  {
+    String[] widens = { "", "SIJFD", "IJFD", "IJFD", "JFD", "FD", "D", "", "", "" };
+    String[] narrows = { "", "", "BS", "BC", "BCS", "BCSI", "BCSIJ", "BCSIJF", "", "" };
+    for (PrimitiveType s : P)
+      for (PrimitiveType d : P)
+      {
+        String pair = s.getName() + " to " + d.getName();
+        assertEquals(pair, widens[s.primCode].contains(d.getDescriptor()),
+          Conversions.applyWideningConversion(s, d));
+        assertEquals(pair, narrows[s.primCode].contains(d.getDescriptor()),
+          Conversions.applyNarrowingConversion(s, d));
+      }
+  }
+
+  // V2: boxing from level 3 on, through the provider
+  @Test
+  public void boxingAndUnboxing()
+  {
+    assertSame(INTEGER, Conversions.applyBoxingConversion(INT, PROVIDER, 3));
+    assertNull(Conversions.applyBoxingConversion(INT, PROVIDER, 2));
+    assertNull(Conversions.applyBoxingConversion(INT, null, 5));
+    assertNull(Conversions.applyBoxingConversion(NULL, PROVIDER, 5));
+    assertNull(Conversions.applyBoxingConversion(VOID, PROVIDER, 5));
+    assertSame(INT, Conversions.applyUnboxingConversion(INTEGER, 3));
+    assertSame(LONG, Conversions.applyUnboxingConversion(LONG_BOX, -1));
+    assertNull(Conversions.applyUnboxingConversion(INTEGER, 2));
+    assertNull(Conversions.applyUnboxingConversion(NUMBER, 5));
+    assertNull(Conversions.applyUnboxingConversion(INT, 5));
+  }
+
+  // V3: JLS 5.2, constants narrowed to primitives and to their boxes
+  @Test
+  public void assignment()
+  {
+    assertTrue(Conversions.applyAssignmentConversion(INT, BYTE, true, PROVIDER));
+    assertFalse(Conversions.applyAssignmentConversion(INT, BYTE, false, PROVIDER));
+    assertTrue(Conversions.applyAssignmentConversion(INT, BYTE_BOX, true, PROVIDER));
+    assertTrue(Conversions.applyAssignmentConversion(INT, INTEGER, false, PROVIDER));
+    assertTrue(Conversions.applyAssignmentConversion(INTEGER, LONG, false, PROVIDER));
+    assertFalse(Conversions.applyAssignmentConversion(INT, null, INTEGER, false, PROVIDER, 2));
+    assertTrue(Conversions.applyAssignmentConversion(NULL, INTEGER, false, PROVIDER));
+    assertFalse(Conversions.applyAssignmentConversion(NULL, INT, false, PROVIDER));
+    assertFalse(Conversions.applyAssignmentConversion(VOID, OBJECT, false, PROVIDER));
+    assertFalse(Conversions.applyAssignmentConversion(BOOLEAN, INT, true, PROVIDER));
+  }
+
+  // V4: JLS 5.3, no constant narrowing, boxing only when allowed
+  @Test
+  public void methodInvocation()
+  {
+    assertTrue(Conversions.applyMethodConversion(INT, LONG, false, PROVIDER, 5));
+    assertFalse(Conversions.applyMethodConversion(INT, BYTE, true, PROVIDER, 5));
+    assertTrue(Conversions.applyMethodConversion(INT, OBJECT, true, PROVIDER, 5));
+    assertFalse(Conversions.applyMethodConversion(INT, OBJECT, false, PROVIDER, 5));
+    assertFalse(Conversions.applyMethodConversion(INT, LONG_BOX, true, PROVIDER, 5));
+    assertTrue(Conversions.applyMethodConversion(INTEGER, DOUBLE, true, PROVIDER, 5));
+  }
+
+  // V5: JLS 5.5 between primitives
+  @Test
+  public void castingPrimitives()
+  {
+    assertTrue(Conversions.applyCastingConversion(DOUBLE, BYTE, PROVIDER, 5));
+    assertTrue(Conversions.applyCastingConversion(BYTE, CHAR, PROVIDER, 5));
+    assertTrue(Conversions.applyCastingConversion(CHAR, SHORT, PROVIDER, 5));
+    assertFalse(Conversions.applyCastingConversion(BOOLEAN, INT, PROVIDER, 5));
+    assertFalse(Conversions.applyCastingConversion(INT, BOOLEAN, PROVIDER, 5));
+    assertTrue(Conversions.applyCastingConversion(INT, INTEGER, PROVIDER, 5));
+  }
+
+  // V7: JLS 5.6.1 and 5.6.2, boxed operands unboxed first
+  @Test
+  public void numericPromotion()
+  {
+    assertSame(INT, Conversions.applyUnaryPromotion(BYTE, 5));
+    assertSame(INT, Conversions.applyUnaryPromotion(CHAR, 5));
+    assertSame(LONG, Conversions.applyUnaryPromotion(LONG_BOX, 5));
+    assertNull(Conversions.applyUnaryPromotion(LONG_BOX, 2));
+    assertSame(INT, Conversions.applyBinaryPromotion(BYTE, SHORT, 5));
+    assertSame(LONG, Conversions.applyBinaryPromotion(INTEGER, LONG, 5));
+    assertSame(FLOAT, Conversions.applyBinaryPromotion(LONG, FLOAT, 5));
+    assertSame(DOUBLE, Conversions.applyBinaryPromotion(DOUBLE, CHAR, 5));
+    assertNull(Conversions.applyBinaryPromotion(BOOLEAN, INT, 5));
+    assertNull(Conversions.applyBinaryPromotion(INT, NUMBER, 5));
+  }
+}
