@@ -1109,7 +1109,7 @@ public class Conversions extends ArrayListHeap
     }
 
     // With no type arguments on either side, only names are compared. With arguments on both
-    // sides, names and type parameters must agree pairwise. When only one side has arguments, the
+    // sides, names and type arguments must agree pairwise. When only one side has arguments, the
     // check falls through to erasure below.
     if (method1ParamType.getElementKind() == 3 && 
         method2ParamType.getElementKind() == 3)
@@ -1125,8 +1125,8 @@ public class Conversions extends ArrayListHeap
         if (method2ParamType.getName().equals(method1ParamType.getName()) == false)
           return false;
 
-        Collection method1Arguments = method1ParamType.getTypeParameters();
-        Collection method2Arguments = method2ParamType.getTypeParameters();
+        Collection method1Arguments = method1ParamType.getActualTypeArguments();
+        Collection method2Arguments = method2ParamType.getActualTypeArguments();
         if (method1Arguments.size() != method2Arguments.size())
           return false;
 
