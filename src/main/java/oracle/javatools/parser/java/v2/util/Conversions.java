@@ -1108,21 +1108,21 @@ public class Conversions extends ArrayListHeap
         return false;
     }
 
-    // With no type arguments on either side, only names are compared. With arguments on both
-    // sides, names and type arguments must agree pairwise. When only one side has arguments, the
-    // check falls through to erasure below.
+    // With no type arguments on either side, only descriptors are compared. With arguments on
+    // both sides, descriptors and type arguments must agree pairwise. When only one side has
+    // arguments, the check falls through to erasure below.
     if (method1ParamType.getElementKind() == 3 && 
         method2ParamType.getElementKind() == 3)
     {
       if (method2ParamType.hasActualTypeArguments() == false && 
           method1ParamType.hasActualTypeArguments() == false)
       {
-        return method2ParamType.getName().equals(method1ParamType.getName());
+        return method2ParamType.getDescriptor().equals(method1ParamType.getDescriptor());
       }
       else if (method2ParamType.hasActualTypeArguments() == true && 
                method1ParamType.hasActualTypeArguments() == true)
       {
-        if (method2ParamType.getName().equals(method1ParamType.getName()) == false)
+        if (method2ParamType.getDescriptor().equals(method1ParamType.getDescriptor()) == false)
           return false;
 
         Collection method1Arguments = method1ParamType.getActualTypeArguments();
