@@ -420,7 +420,7 @@ public class Conversions extends ArrayListHeap
 
     // Matching array dimensions are stripped pair by pair, and a missing component type on either
     // side leaves the cast accepted. Arrays of unequal depth continue with the remaining array
-    // against a non-array.
+    // against a non-array. Primitive components must be the same type.
     while (subject.isArray() == true && desiredType.isArray() == true)
     {
       subject = subject.getComponentType();
@@ -429,6 +429,8 @@ public class Conversions extends ArrayListHeap
       if (subject == null || desiredType == null)
         return true;
     }
+    if (subject.isPrimitive() || desiredType.isPrimitive())
+      return subject.equals(desiredType);
 
 
     if (subject.isInterface())

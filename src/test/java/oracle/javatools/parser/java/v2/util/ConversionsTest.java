@@ -1,14 +1,20 @@
 package oracle.javatools.parser.java.v2.util;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaElement;
+import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
+import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
+import oracle.javatools.parser.java.v2.model.JavaVariable;
 
 import org.junit.Test;
 
@@ -144,5 +150,67 @@ public class ConversionsTest
     assertSame(DOUBLE, Conversions.applyBinaryPromotion(DOUBLE, CHAR, 5));
     assertNull(Conversions.applyBinaryPromotion(BOOLEAN, INT, 5));
     assertNull(Conversions.applyBinaryPromotion(INT, NUMBER, 5));
+  }
+
+  static JavaType typeVar(String name, JavaElement owner, JavaType... bounds)
+  {
+    return stub(JavaTypeVariable.class, "getElementKind", 10, "getName", name, "getOwner", owner,
+      "getBounds", List.of(bounds), "getTypeErasure", bounds.length > 0 ? bounds[0] : OBJECT);
+  }
+
+  static JavaType parameterized(JavaClass raw, JavaType... arguments)
+  {
+    return stub(JavaClass.class, "getElementKind", 3, "getDescriptor", raw.getDescriptor(),
+      "getName", raw.getName(), "getHierarchy", raw.getHierarchy(), "hasActualTypeArguments", true,
+      "getActualTypeArguments", List.of(arguments), "getTypeParameters", List.of(E),
+      "getTypeErasure", raw);
+  }
+
+  static JavaType array(JavaType component)
+  {
+    return stub(JavaType.class, "getElementKind", 3, "isArray", true, "getComponentType", component,
+      "getArrayDimensions", component.getArrayDimensions() + 1, "getBaseComponentType",
+      component.isArray() ? component.getBaseComponentType() : component,
+      "getDescriptor", "[" + component.getDescriptor());
+  }
+
+  static JavaMethod method(String name, JavaType... parameterTypes)
+  {
+    List<JavaVariable> parameters = new ArrayList<JavaVariable>();
+    for (JavaType type : parameterTypes)
+      parameters.add(stub(JavaVariable.class, "getResolvedType", type));
+    return stub(JavaMethod.class, "getElementKind", 8, "getName", name, "getParameters", parameters);
+  }
+
+  static final JavaClass STRING = cls("java/lang/String", OBJECT);
+  static final JavaClass LIST = cls("java/util/List", OBJECT);
+  static final JavaClass AWT_LIST = cls("java/awt/List", OBJECT);
+  static final JavaType E = typeVar("E", LIST);
+
+  // V8: JLS 8.4.2, the same argument types, or the erasure of the other's
+  @Test
+  public void subsignature()
+  {
+    JavaMethod m = method("m", parameterized(LIST, STRING), array(INT));
+    assertTrue(Conversions.hasSubsignatureOf(m, method("m", parameterized(LIST, STRING), array(INT))));
+    assertFalse(Conversions.hasSubsignatureOf(m, method("m", parameterized(LIST, INTEGER), array(INT))));
+    assertFalse(Conversions.hasSubsignatureOf(m, method("m", parameterized(LIST, STRING), array(LONG))));
+    assertFalse(Conversions.hasSubsignatureOf(m, method("m", parameterized(LIST, STRING))));
+    assertFalse(Conversions.hasSubsignatureOf(m, method("n", parameterized(LIST, STRING), array(INT))));
+    JavaMethod generic = method("g", typeVar("T", null, STRING));
+    assertTrue(Conversions.hasSubsignatureOf(method("g", STRING), generic));
+    assertFalse(Conversions.hasSubsignatureOf(method("g", LIST), generic));
+    assertFalse(Conversions.hasSubsignatureOf(method("m", LIST), method("m", AWT_LIST)));
+  }
+
+  // V5: arrays of primitives cast only to the same component type
+  @Test
+  public void castingArrays()
+  {
+    assertTrue(Conversions.applyCastingConversion(array(INT), array(INT), PROVIDER, 5));
+    assertFalse(Conversions.applyCastingConversion(array(LONG), array(INT), PROVIDER, 5));
+    assertFalse(Conversions.applyCastingConversion(array(INT), array(LONG), PROVIDER, 5));
+    assertTrue(Conversions.applyCastingConversion(array(OBJECT), array(STRING), PROVIDER, 5));
+    assertFalse(Conversions.applyCastingConversion(array(INT), array(OBJECT), PROVIDER, 5));
   }
 }
