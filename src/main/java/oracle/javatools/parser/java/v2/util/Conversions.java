@@ -240,7 +240,7 @@ public class Conversions extends ArrayListHeap
           // Applies only when the expression resolves to the same method that declares the
           // subject's type variable. Otherwise nothing here matches and the result is false.
           JavaHasType subjectExprObject = subjectExpr.getResolvedObject();
-          if (subjectExprObject.getElementKind() == 8 &&
+          if (subjectExprObject != null && subjectExprObject.getElementKind() == 8 &&
               CommonUtilities.isSameDeclaration((JavaMethod)subjectExprObject, 
               (JavaMethod)subjectOwner))
           {

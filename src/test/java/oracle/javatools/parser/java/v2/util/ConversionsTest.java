@@ -15,6 +15,7 @@ import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
+import oracle.javatools.parser.java.v2.model.expression.SourceExpression;
 
 import org.junit.Test;
 
@@ -212,5 +213,20 @@ public class ConversionsTest
     assertFalse(Conversions.applyCastingConversion(array(INT), array(LONG), PROVIDER, 5));
     assertTrue(Conversions.applyCastingConversion(array(OBJECT), array(STRING), PROVIDER, 5));
     assertFalse(Conversions.applyCastingConversion(array(INT), array(OBJECT), PROVIDER, 5));
+  }
+
+  // V3 on a method's type variable: its bounds and the desired type must have a glb
+  @Test
+  public void assignmentOfMethodTypeVariable()
+  {
+    JavaMethod g = method("g");
+    JavaType t = typeVar("T", g, NUMBER);
+    SourceExpression call = stub(SourceExpression.class, "getResolvedObject", g);
+    assertTrue(Conversions.applyAssignmentConversion(t, call, INTEGER, false, PROVIDER, 5));
+    assertFalse(Conversions.applyAssignmentConversion(t, call, STRING, false, PROVIDER, 5));
+    SourceExpression unresolved = stub(SourceExpression.class);
+    assertFalse(Conversions.applyAssignmentConversion(t, unresolved, INTEGER, false, PROVIDER, 5));
+    assertFalse(Conversions.applyAssignmentConversion(t, null, INTEGER, false, PROVIDER, 5));
+    assertTrue(Conversions.applyAssignmentConversion(typeVar("U", g), null, INTEGER, false, PROVIDER, 5));
   }
 }
