@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.ArrayType;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaElement;
@@ -56,13 +57,14 @@ public class ConversionsTest
   }
 
   static final JavaClass OBJECT = cls("java/lang/Object");
+  static final JavaClass CLONEABLE = cls("java/lang/Cloneable", OBJECT);
   static final JavaClass NUMBER = cls("java/lang/Number", OBJECT);
   static final JavaClass INTEGER = cls("java/lang/Integer", NUMBER, OBJECT);
   static final JavaClass BYTE_BOX = cls("java/lang/Byte", NUMBER, OBJECT);
   static final JavaClass LONG_BOX = cls("java/lang/Long", NUMBER, OBJECT);
   static final JavaProvider PROVIDER = stub(JavaProvider.class, "getClassByVMName",
     Map.of("java/lang/Integer", INTEGER, "java/lang/Byte", BYTE_BOX, "java/lang/Long", LONG_BOX,
-      "java/lang/Object", OBJECT));
+      "java/lang/Object", OBJECT, "java/lang/Cloneable", CLONEABLE));
 
   // V1: JLS 5.1.2 and 5.1.3, every pair of primCodes
   @Test
@@ -169,10 +171,7 @@ public class ConversionsTest
 
   static JavaType array(JavaType component)
   {
-    return stub(JavaType.class, "getElementKind", 3, "isArray", true, "getComponentType", component,
-      "getArrayDimensions", component.getArrayDimensions() + 1, "getBaseComponentType",
-      component.isArray() ? component.getBaseComponentType() : component,
-      "getDescriptor", "[" + component.getDescriptor());
+    return new ArrayType(component, PROVIDER);
   }
 
   static JavaMethod method(String name, JavaType... parameterTypes)
@@ -228,5 +227,22 @@ public class ConversionsTest
     assertFalse(Conversions.applyAssignmentConversion(t, unresolved, INTEGER, false, PROVIDER, 5));
     assertFalse(Conversions.applyAssignmentConversion(t, null, INTEGER, false, PROVIDER, 5));
     assertTrue(Conversions.applyAssignmentConversion(typeVar("U", g), null, INTEGER, false, PROVIDER, 5));
+  }
+
+  // V6: JLS 4.10 on arrays (4.10.3) and on classes through their hierarchy
+  @Test
+  public void subtyping()
+  {
+    assertTrue(Conversions.isSubtypeOf(array(STRING), array(OBJECT)));
+    assertTrue(Conversions.isSubtypeOf(array(array(INT)), array(OBJECT)));
+    assertTrue(Conversions.isSubtypeOf(array(INT), CLONEABLE));
+    assertTrue(Conversions.isSubtypeOf(array(INT), array(INT)));
+    assertFalse(Conversions.isSubtypeOf(array(INT), array(LONG)));
+    assertFalse(Conversions.isSubtypeOf(array(OBJECT), array(STRING)));
+    assertTrue(Conversions.isSubtypeOf(NULL, array(INT)));
+    assertTrue(Conversions.inheritsFrom(INTEGER, NUMBER));
+    assertFalse(Conversions.inheritsFrom(NUMBER, INTEGER));
+    assertTrue(Conversions.isSubtypeOf(INTEGER, OBJECT));
+    assertFalse(Conversions.isSubtypeOf(INT, INTEGER));
   }
 }
