@@ -16,6 +16,7 @@ import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
+import oracle.javatools.parser.java.v2.model.JavaWildcardType;
 import oracle.javatools.parser.java.v2.model.expression.SourceExpression;
 
 import org.junit.Test;
@@ -169,6 +170,12 @@ public class ConversionsTest
       "getTypeErasure", raw);
   }
 
+  static JavaType wildcard(String signature, List<JavaType> upper, List<JavaType> lower)
+  {
+    return stub(JavaWildcardType.class, "getElementKind", 11, "getTypeSignature", signature,
+      "getUpperBounds", upper, "getLowerBounds", lower);
+  }
+
   static JavaType array(JavaType component)
   {
     return new ArrayType(component, PROVIDER);
@@ -244,5 +251,27 @@ public class ConversionsTest
     assertFalse(Conversions.inheritsFrom(NUMBER, INTEGER));
     assertTrue(Conversions.isSubtypeOf(INTEGER, OBJECT));
     assertFalse(Conversions.isSubtypeOf(INT, INTEGER));
+  }
+
+  // V6 on type variables (through their bounds), wildcards and type arguments
+  @Test
+  public void typeVariablesAndWildcards()
+  {
+    JavaType t = typeVar("T", LIST, NUMBER);
+    assertTrue(Conversions.isSubtypeOfImpl(t, NUMBER));
+    assertFalse(Conversions.isSubtypeOfImpl(t, STRING));
+    assertFalse(Conversions.isSubtypeOfImpl(typeVar("U", LIST), STRING));
+    JavaType extendsNumber = wildcard("+Ljava/lang/Number;", List.of(NUMBER), List.of());
+    JavaType superInteger = wildcard("-Ljava/lang/Integer;", List.of(), List.of(INTEGER));
+    assertTrue(Conversions.isSubtypeOfImpl(INTEGER, extendsNumber));
+    assertFalse(Conversions.isSubtypeOfImpl(STRING, extendsNumber));
+    assertTrue(Conversions.isSubtypeOfImpl(NUMBER, superInteger));
+    assertFalse(Conversions.isSubtypeOfImpl(STRING, superInteger));
+    assertTrue(Conversions.isSubtypeOfImpl(STRING, wildcard("*", List.of(), List.of())));
+    assertTrue(Conversions.isSubtypeOf(parameterized(LIST, STRING), parameterized(LIST, STRING)));
+    assertFalse(Conversions.isSubtypeOf(parameterized(LIST, STRING), parameterized(LIST, INTEGER)));
+    JavaType listOfAny = parameterized(LIST, wildcard("*", List.of(), List.of()));
+    assertFalse(Conversions.isSubtypeOfImpl(listOfAny, parameterized(LIST, STRING)));
+    assertTrue(Conversions.applyCastingConversion(listOfAny, parameterized(LIST, STRING), PROVIDER));
   }
 }
