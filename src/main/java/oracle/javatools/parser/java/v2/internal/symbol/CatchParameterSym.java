@@ -42,7 +42,7 @@ public class CatchParameterSym extends FormalParameterSym implements SourceCatch
             case 27:
                 // find last possible place type could go
                 {
-                    // A new type goes after the last type child. If there is none, it goes after
+                    // A new type goes after the last type child. If there is none, it goes before
                     // the name child, else at the end.
                     Sym s = getLastChild((byte) 27);
                     if(s != null){
@@ -50,7 +50,7 @@ public class CatchParameterSym extends FormalParameterSym implements SourceCatch
                     }
                     s = getChild((byte) 20);
                     if(s != null){
-                        return indexOf(s)+1;
+                        return indexOf(s);
                     }
                     return getChildren().size();
                 }

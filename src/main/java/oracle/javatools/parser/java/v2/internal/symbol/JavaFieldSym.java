@@ -1,99 +1,105 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-import oracle.javatools.parser.java.v2.model.JavaFile;
-
 import oracle.javatools.parser.java.v2.model.JavaElement;
-
-import oracle.javatools.parser.java.v2.model.SourceElement;
-
+import oracle.javatools.parser.java.v2.model.JavaField;
+import oracle.javatools.parser.java.v2.model.JavaFile;
 import oracle.javatools.parser.java.v2.model.JavaType;
-
+import oracle.javatools.parser.java.v2.model.SourceElement;
 import oracle.javatools.parser.java.v2.model.UnresolvedType;
 
-import oracle.javatools.parser.java.v2.model.JavaField;
-
+/**
+ * Wraps a FieldSym as a JavaField. The owner is the owning class, as a wrapper; every other call
+ * goes straight to fieldSym.
+ */
 class JavaFieldSym extends JavaHasAnnotationsSym implements JavaField {
-    JavaFieldSym(FieldSym p0) {
-        super(p0);
-    }
 
-    @Override
-    public boolean isVarargs() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  private FieldSym fieldSym;
 
-    @Override
-    public Object getConstantValue() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  JavaFieldSym(FieldSym fieldSym) {
+    super(fieldSym);
+    this.fieldSym = fieldSym;
+  }
 
-    @Override
-    public String getName() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isVarargs() {
+    return fieldSym.isVarargs();
+  }
 
-    @Override
-    public UnresolvedType getUnresolvedType() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public Object getConstantValue() {
+    return fieldSym.getConstantValue();
+  }
 
-    @Override
-    public JavaType getResolvedType() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public int getElementKind() {
+    return fieldSym.getElementKind();
+  }
 
-    @Override
-    public String printCompiledInfo() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public JavaFile getFile() {
+    return new JavaFileSym(fieldSym.symFile);
+  }
 
-    @Override
-    public boolean isDeprecated() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /**
+   * The field's declaration is not an element of the model, so the owner is the owning class.
+   */
+  @Override
+  public JavaElement getOwner() {
+    return JavaClassSym.wrapClass(fieldSym.getOwningClassSym());
+  }
 
-    @Override
-    public boolean isHidden() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isSourceElement() {
+    return false;
+  }
 
-    @Override
-    public boolean isSynthetic() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public SourceElement getSourceElement() {
+    return fieldSym.getSourceElement();
+  }
 
-    @Override
-    public boolean isFinal() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public int getModifiers() {
+    return fieldSym.getModifiers();
+  }
 
-    @Override
-    public int getModifiers() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isFinal() {
+    return fieldSym.isFinal();
+  }
 
-    @Override
-    public SourceElement getSourceElement() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isSynthetic() {
+    return fieldSym.isSynthetic();
+  }
 
-    @Override
-    public boolean isSourceElement() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isHidden() {
+    return fieldSym.isHidden();
+  }
 
-    @Override
-    public JavaElement getOwner() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isDeprecated() {
+    return fieldSym.isDeprecated();
+  }
 
-    @Override
-    public JavaFile getFile() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public String printCompiledInfo() {
+    return fieldSym.printCompiledInfo();
+  }
 
-    @Override
-    public int getElementKind() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public JavaType getResolvedType() {
+    return fieldSym.getResolvedType();
+  }
+
+  @Override
+  public UnresolvedType getUnresolvedType() {
+    return fieldSym.getUnresolvedType();
+  }
+
+  @Override
+  public String getName() {
+    return fieldSym.getName();
+  }
 }

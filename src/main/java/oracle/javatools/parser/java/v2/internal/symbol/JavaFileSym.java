@@ -1,67 +1,72 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
 import oracle.javatools.parser.java.v2.model.JavaElement;
-
+import oracle.javatools.parser.java.v2.model.JavaFile;
 import oracle.javatools.parser.java.v2.model.SourceElement;
 
-import oracle.javatools.parser.java.v2.model.JavaFile;
-
+/**
+ * Wraps a FileSym as a JavaFile. Every call goes straight to fileSym.
+ */
 class JavaFileSym implements JavaFile {
-    public JavaFileSym(FileSym p0) {
-    }
 
-    @Override
-    public String printCompiledInfo() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  private FileSym fileSym;
 
-    @Override
-    public boolean isDeprecated() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  JavaFileSym(FileSym fileSym) {
+    this.fileSym = fileSym;
+  }
 
-    @Override
-    public boolean isHidden() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public int getElementKind() {
+    return fileSym.getElementKind();
+  }
 
-    @Override
-    public boolean isSynthetic() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public JavaFile getFile() {
+    return this;
+  }
 
-    @Override
-    public boolean isFinal() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public JavaElement getOwner() {
+    return fileSym.getOwner();
+  }
 
-    @Override
-    public int getModifiers() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isSourceElement() {
+    return false;
+  }
 
-    @Override
-    public SourceElement getSourceElement() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public SourceElement getSourceElement() {
+    return fileSym.getSourceElement();
+  }
 
-    @Override
-    public boolean isSourceElement() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public int getModifiers() {
+    return fileSym.getModifiers();
+  }
 
-    @Override
-    public JavaElement getOwner() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isFinal() {
+    return fileSym.isFinal();
+  }
 
-    @Override
-    public JavaFile getFile() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isSynthetic() {
+    return fileSym.isSynthetic();
+  }
 
-    @Override
-    public int getElementKind() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public boolean isHidden() {
+    return fileSym.isHidden();
+  }
+
+  @Override
+  public boolean isDeprecated() {
+    return fileSym.isDeprecated();
+  }
+
+  @Override
+  public String printCompiledInfo() {
+    return fileSym.printCompiledInfo();
+  }
 }
