@@ -1,4 +1,8 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-public class FieldDeclSym extends VardeclSym {
+/**
+ * A field declaration of a class body.
+ */
+public class FieldDeclSym extends VardeclSym
+{
 }

@@ -1,4 +1,8 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-public class FormalParameterSym extends VariableSym {
+/**
+ * A formal parameter of a method or catch clause: its modifiers, annotations, type and name.
+ */
+public class FormalParameterSym extends VariableSym
+{
 }

@@ -1,4 +1,13 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-public class InitializerSym extends MemberSym {
+/**
+ * An instance or static initializer (kind 5): its block.
+ */
+public class InitializerSym extends MemberSym
+{
+  @Override
+  protected boolean isValidChild(Sym target, byte filter)
+  {
+    return target.symKind == 2 || super.isValidChild(target, filter);
+  }
 }

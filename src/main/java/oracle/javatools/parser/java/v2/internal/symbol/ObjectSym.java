@@ -1,4 +1,9 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-public class ObjectSym extends TreeSym {
+/**
+ * Base of the nodes that stand for an element of the model: type declarations, members, variables
+ * and type references. Sym.getOwner() answers the nearest one.
+ */
+public class ObjectSym extends TreeSym
+{
 }

@@ -1,4 +1,13 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-public class SuperclassSym extends TreeSym {
+/**
+ * The extends clause of a class: its type reference.
+ */
+public class SuperclassSym extends TreeSym
+{
+  @Override
+  protected boolean isValidChild(Sym target, byte filter)
+  {
+    return target.symKind == 27 || super.isValidChild(target, filter);
+  }
 }

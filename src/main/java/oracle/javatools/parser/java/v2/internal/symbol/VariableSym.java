@@ -1,42 +1,129 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
 import java.util.Collection;
+import java.util.Iterator;
 
+import oracle.javatools.parser.java.v2.common.QuickUnresolvedType;
+import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
+import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
+import oracle.javatools.parser.java.v2.model.JavaElement;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.SourceVariable;
 import oracle.javatools.parser.java.v2.model.UnresolvedType;
 
-public class VariableSym extends ObjectSym implements SourceVariable {
-    public JavaType getResolvedType() {
-        throw new UnsupportedOperationException("declarations");
-    }
+/**
+ * A variable: a local variable, field or formal parameter. A declarator of a variable
+ * declaration (VardeclSym) takes its type, modifiers and annotations from the declaration.
+ */
+public class VariableSym extends ObjectSym implements SourceVariable
+{
+  /** The declaration holding this declarator, or this variable itself. */
+  private TreeSym getDeclarationSym()
+  {
+    if (symParent instanceof VardeclSym)
+      return (TreeSym)symParent;
+    return this;
+  }
 
-    public UnresolvedType getUnresolvedType() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  private TypeSym getDeclaredTypeSym()
+  {
+    TypeSym typeSym = getTypeSym();
+    if (typeSym == null)
+      typeSym = getDeclarationSym().getTypeSym();
+    return typeSym;
+  }
 
-    public Object getConstantValue() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public JavaType getResolvedType()
+  {
+    TypeSym typeSym = getDeclaredTypeSym();
+    return typeSym != null ? typeSym.getResolvedType() : null;
+  }
 
-    @Override
-    public JavaAnnotation getAnnotation(JavaType p0) {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public UnresolvedType getUnresolvedType()
+  {
+    TypeSym typeSym = getDeclaredTypeSym();
+    if (typeSym == null)
+      return QuickUnresolvedType.EMPTY_UNRESOLVED_TYPE;
+    return QuickUnresolvedType.createUnresolvedType(typeSym.getText());
+  }
 
-    @Override
-    public JavaAnnotation getDeclaredAnnotation(JavaType p0) {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** The value of the initializer of a final variable, or null (JLS 4.12.4). */
+  public Object getConstantValue()
+  {
+    Expr initializer = getExpressionSym();
+    if (!isFinal() || initializer == null)
+      return null;
+    return initializer.getConstantValue();
+  }
 
-    @Override
-    public Collection getAnnotations() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  @Override
+  public int getModifiers()
+  {
+    TreeSym declaration = getDeclarationSym();
+    if (declaration != this)
+      return declaration.getModifiers();
+    return super.getModifiers();
+  }
 
-    @Override
-    public Collection getDeclaredAnnotations() {
-        throw new UnsupportedOperationException("declarations");
+  /** Returns 7, a local variable or parameter. */
+  @Override
+  public int getElementKind()
+  {
+    return 7;
+  }
+
+  public Collection getDeclaredAnnotations()
+  {
+    return getDeclarationSym().getChildren(1);
+  }
+
+  public Collection getAnnotations()
+  {
+    return getDeclaredAnnotations();
+  }
+
+  public JavaAnnotation getDeclaredAnnotation(JavaType annotationType)
+  {
+    return findAnnotation(getDeclaredAnnotations(), annotationType);
+  }
+
+  public JavaAnnotation getAnnotation(JavaType annotationType)
+  {
+    return findAnnotation(getAnnotations(), annotationType);
+  }
+
+  /** The annotation of the given type (compared by descriptor), or null. */
+  static JavaAnnotation findAnnotation(Collection annotations, JavaType annotationType)
+  {
+    for (Iterator iter = annotations.iterator(); iter.hasNext();)
+    {
+      JavaAnnotation annotation = (JavaAnnotation)iter.next();
+      JavaType type = ((AnnotateSym)annotation).getResolvedType();
+      if (type != null && type.getDescriptor().equals(annotationType.getDescriptor()))
+        return annotation;
     }
+    return null;
+  }
+
+  @Override
+  protected boolean isValidChild(Sym target, byte filter)
+  {
+    // Annotations, the type, the name and the initializer.
+    switch (target.symKind)
+    {
+    case 1:
+    case 20:
+    case 27:
+      return true;
+    default:
+      return target.is((byte) 84) || super.isValidChild(target, filter);
+    }
+  }
+
+  @Override
+  protected JavaElement resolveImpl(CompilerDriver compiler)
+  {
+    return compiler.resolve(this);
+  }
 }

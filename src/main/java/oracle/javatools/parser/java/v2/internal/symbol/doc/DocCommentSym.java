@@ -2,5 +2,9 @@ package oracle.javatools.parser.java.v2.internal.symbol.doc;
 
 import oracle.javatools.parser.java.v2.internal.symbol.TreeSym;
 
-public class DocCommentSym extends TreeSym {
+/**
+ * A documentation comment.
+ */
+public class DocCommentSym extends TreeSym
+{
 }

@@ -1,19 +1,28 @@
 package oracle.javatools.parser.java.v2.internal.symbol.expr;
 
 import java.util.List;
+
 import oracle.javatools.parser.java.v2.model.expression.SourceExpression;
 import oracle.javatools.parser.java.v2.model.expression.SourceListExpression;
 
-public class ListExpr extends Expr implements SourceListExpression {
-    public int getOperandCount() {
-        throw new UnsupportedOperationException("declarations");
-    }
+/**
+ * A comma-separated list of expressions (kind 51), such as arguments.
+ */
+public class ListExpr extends Expr implements SourceListExpression
+{
+  public int getOperandCount()
+  {
+    return getOperands().size();
+  }
 
-    public SourceExpression getOperandAt(int p0) {
-        throw new UnsupportedOperationException("declarations");
-    }
+  public SourceExpression getOperandAt(int index)
+  {
+    return (SourceExpression)getOperands().get(index);
+  }
 
-    public List getOperands() {
-        throw new UnsupportedOperationException("declarations");
-    }
+  /** The expressions of the list, in source order. */
+  public List getOperands()
+  {
+    return getChildren(84);
+  }
 }

@@ -1,4 +1,23 @@
 package oracle.javatools.parser.java.v2.internal.symbol.stmt;
 
-public class SynchStmt extends Stmt {
+import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
+import oracle.javatools.parser.java.v2.internal.symbol.Sym;
+import oracle.javatools.parser.java.v2.model.JavaElement;
+
+/**
+ * A synchronized statement (kind 42): its lock expression and its block statement.
+ */
+public class SynchStmt extends Stmt
+{
+  @Override
+  protected boolean isValidChild(Sym target, byte filter)
+  {
+    return target.is((byte) 84) || target.symKind == 29 || super.isValidChild(target, filter);
+  }
+
+  @Override
+  protected JavaElement resolveImpl(CompilerDriver compiler)
+  {
+    return compiler.resolve(this);
+  }
 }

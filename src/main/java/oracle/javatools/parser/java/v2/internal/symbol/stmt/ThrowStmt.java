@@ -1,4 +1,23 @@
 package oracle.javatools.parser.java.v2.internal.symbol.stmt;
 
-public class ThrowStmt extends Stmt {
+import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
+import oracle.javatools.parser.java.v2.internal.symbol.Sym;
+import oracle.javatools.parser.java.v2.model.JavaElement;
+
+/**
+ * A throw statement (kind 43): its expression.
+ */
+public class ThrowStmt extends Stmt
+{
+  @Override
+  protected boolean isValidChild(Sym target, byte filter)
+  {
+    return target.is((byte) 84) || super.isValidChild(target, filter);
+  }
+
+  @Override
+  protected JavaElement resolveImpl(CompilerDriver compiler)
+  {
+    return compiler.resolve(this);
+  }
 }
