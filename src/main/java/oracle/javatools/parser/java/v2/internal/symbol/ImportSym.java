@@ -89,6 +89,13 @@ public class ImportSym extends TreeSym
     return qualifyingType;
   }
 
+  /** Static, for a static import. */
+  @Override
+  protected boolean isValidAccess(char access)
+  {
+    return (access & ~8) == 0;
+  }
+
   @Override
   protected boolean isValidChild(Sym target, byte filter)
   {

@@ -15,6 +15,13 @@ public class MemberSym extends ObjectSym implements SourceHasModifiers
     return getChildren(26);
   }
 
+  /** Any modifiers of the declaration. */
+  @Override
+  protected boolean isValidAccess(char access)
+  {
+    return true;
+  }
+
   @Override
   protected boolean isValidChild(Sym target, byte filter)
   {

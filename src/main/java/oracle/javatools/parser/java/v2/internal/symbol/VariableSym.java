@@ -106,6 +106,13 @@ public class VariableSym extends ObjectSym implements SourceVariable
     return null;
   }
 
+  /** Any modifiers of the variable. */
+  @Override
+  protected boolean isValidAccess(char access)
+  {
+    return true;
+  }
+
   @Override
   protected boolean isValidChild(Sym target, byte filter)
   {
