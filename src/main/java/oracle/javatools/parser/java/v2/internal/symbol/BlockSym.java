@@ -12,6 +12,12 @@ import oracle.javatools.parser.java.v2.model.JavaElement;
  */
 public class BlockSym extends TreeSym
 {
+  public BlockSym()
+  {
+    // A block is a scope: its local variables and classes.
+    symFlags |= 1;
+  }
+
   /** The variables of the local variable declarations (kind 18) directly in this block. */
   public Collection getLocalVariables()
   {

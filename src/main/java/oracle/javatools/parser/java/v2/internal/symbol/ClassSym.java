@@ -36,6 +36,12 @@ import oracle.javatools.parser.java.v2.util.Conversions;
  */
 public class ClassSym extends MemberSym implements SourceClass
 {
+  public ClassSym()
+  {
+    // A class is a scope: its members and type parameters.
+    symFlags |= 1;
+  }
+
   /** Index into TY_words: 0 class, 1 interface, 2 enum, 3 annotation. */
   public int getTypeKind()
   {

@@ -5,6 +5,12 @@ package oracle.javatools.parser.java.v2.internal.symbol;
  */
 public class InitializerSym extends MemberSym
 {
+  public InitializerSym()
+  {
+    // An initializer is a scope (an exception thrown in it is reported there).
+    symFlags |= 1;
+  }
+
   @Override
   protected boolean isValidChild(Sym target, byte filter)
   {

@@ -24,6 +24,12 @@ import oracle.javatools.parser.java.v2.util.Conversions;
  */
 public class MethodSym extends MemberSym implements SourceMethod
 {
+  public MethodSym()
+  {
+    // A method is a scope: its parameters and type parameters.
+    symFlags |= 1;
+  }
+
   public boolean isConstructor()
   {
     return symKind == 6;

@@ -11,6 +11,12 @@ import oracle.javatools.parser.java.v2.model.JavaElement;
  */
 public class ForStmt extends Stmt
 {
+  public ForStmt()
+  {
+    // A for statement is a scope: the variables of its initialization.
+    symFlags |= 1;
+  }
+
   /** The initialization list: a list child other than the update list, or null. */
   public ListExpr getInitializationsSym()
   {
