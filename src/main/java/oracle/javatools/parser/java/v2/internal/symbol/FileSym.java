@@ -79,9 +79,10 @@ public class FileSym extends Sym implements SourceFile
     return provider;
   }
 
+  /** The caller's factory, else one of the library's for this file. */
   public SourceFactory getFactory()
   {
-    return factory;
+    return factory != null ? factory : new SourceFactory(this);
   }
 
   /** Return the first public top-level class, else the first top-level class, else null. */
