@@ -2,7 +2,7 @@ package oracle.javatools.parser.java.v2.model;
 
 import java.util.List;
 
-public interface SourceTypeReference extends SourceElement {
+public interface SourceTypeReference extends SourceElement, SourceTypeArgument {
     boolean isPrimitive();
 
     boolean isArray();
