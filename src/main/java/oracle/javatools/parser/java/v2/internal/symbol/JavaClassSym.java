@@ -36,11 +36,14 @@ class JavaClassSym extends JavaHasAnnotationsSym implements JavaClass {
   
   
   /**
-   * Passes the argument to classSym as is, so comparing against the bare ClassSym gives classSym's
-   * own answer. Keep this in step with hashCode, which also comes from classSym.
+   * Another view is compared by its classSym; anything else is passed to classSym as is, so
+   * comparing against the bare ClassSym gives classSym's own answer. Keep this in step with
+   * hashCode, which also comes from classSym.
    */
   @Override
   public boolean equals(Object o){
+    if (o instanceof JavaClassSym)
+      o = ((JavaClassSym)o).classSym;
     return classSym.equals(o);
   }
   

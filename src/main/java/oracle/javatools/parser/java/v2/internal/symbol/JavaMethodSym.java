@@ -30,11 +30,13 @@ class JavaMethodSym extends JavaHasAnnotationsSym implements JavaMethod {
   }
   
   /**
-   * Passes the argument to methodSym as is. Keep this in step with hashCode, which also comes from
-   * methodSym.
+   * Another view is compared by its methodSym; anything else is passed to methodSym as is. Keep
+   * this in step with hashCode, which also comes from methodSym.
    */
   @Override
   public boolean equals(Object o){
+    if (o instanceof JavaMethodSym)
+      o = ((JavaMethodSym)o).methodSym;
     return methodSym.equals(o);
   }
   

@@ -1,0 +1,193 @@
+package oracle.javatools.parser.java.v2.internal.symbol;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaField;
+import oracle.javatools.parser.java.v2.model.JavaMethod;
+import oracle.javatools.parser.java.v2.model.JavaVariable;
+import oracle.javatools.parser.java.v2.model.SourceTypeArgument;
+import oracle.javatools.parser.java.v2.model.SourceTypeReference;
+
+import org.junit.Test;
+
+/** Jobs D1-D4: type references, the model views of declarations, annotations, catch parameters. */
+public class DeclarationsTest
+{
+  private FileSym f;
+
+  private <T extends Sym> T n(int kind, int first, int last, Sym... children)
+  {
+    return Trees.link(Trees.<T>node(f, kind, first, last), children);
+  }
+
+  private NameSym name(int token)
+  {
+    return n(20, token, token);
+  }
+
+  private TypeSym type(int token)
+  {
+    return n(27, token, token, name(token));
+  }
+
+  // 0 package 1 p 2 ; 3 @ 4 Deprecated 5 public 6 class 7 A 8 < 9 T 10 > 11 extends 12 B
+  // 13 implements 14 I 15 { 16 int 17 f 18 ; 19 void 20 m 21 ( 22 int 23 x 24 ) 25 { 26 }
+  // 27 class 28 C 29 { 30 } 31 }
+  private ClassSym buildClass()
+  {
+    f = Trees.file("package p; @Deprecated public class A<T> extends B implements I " +
+                   "{ int f; void m(int x) { } class C { } }");
+    ClassSym a = n(3, 3, 31, n(1, 3, 4, name(4)), name(7), n(26, 9, 9, name(9)),
+                   n(22, 11, 12, type(12)), n(15, 13, 14, type(14)),
+                   n(4, 15, 31, n(9, 16, 18, type(16), n(10, 17, 17, name(17))),
+                     n(19, 19, 26, type(19), name(20),
+                       n(12, 21, 24, n(13, 22, 23, type(22), name(23))), n(2, 25, 26)),
+                     n(3, 27, 30, name(28), n(4, 29, 30))));
+    Trees.link(f, n(21, 0, 2, name(1)), a);
+    a.addModifiers(1);
+    return a;
+  }
+
+  @Test
+  public void typeReference()
+  {
+    // D1: "List<String> a[]" with one extra dimension.
+    f = Trees.file("List<String> a[]");
+    TypeSym list = n(27, 0, 3, name(0), n(25, 2, 2, name(2)));
+    list.typeXtraDimension = 1;
+    assertEquals("List<String>[]", list.getText());
+    assertEquals("List", list.getName());
+    assertEquals(1, list.getArrayDimension());
+    assertTrue(list.isArray() && list.isGeneric() && !list.isPrimitive());
+    assertEquals("String", ((TypeSym)list.getTypeArguments().get(0)).getName());
+    list.symAccess |= 0x80;
+    assertEquals("List<String>[]...", list.getText());
+    assertEquals(2, list.getArrayDimension());
+    TypeSym primitive = n(27, 3, 3);
+    primitive.typeToken = 120;
+    assertTrue(primitive.isPrimitive());
+  }
+
+  @Test
+  public void diamondAndNoTypeArguments()
+  {
+    f = Trees.file("List<String> a");
+    TypeSym list = n(27, 0, 3, name(0), n(25, 2, 2, name(2)));
+    // An empty list is the diamond: generic, with no argument left.
+    list.setTypeArguments(Collections.<SourceTypeArgument>emptyList());
+    assertTrue(list.isGeneric());
+    assertTrue(list.getTypeArguments().isEmpty());
+    list.setTypeArguments(null);
+    assertFalse(list.isGeneric());
+    list.setTypeArguments(Arrays.<SourceTypeArgument>asList(n(25, -1, -1)));
+    assertTrue(list.isGeneric());
+    assertEquals(1, list.getTypeArguments().size());
+  }
+
+  @Test
+  public void classView()
+  {
+    // D2: the read-only view of a class and of what it declares.
+    ClassSym a = buildClass();
+    JavaClass view = new JavaClassSym(a);
+    assertEquals("A", view.getName());
+    assertEquals("p.A", view.getQualifiedName());
+    assertEquals("Lp/A;", view.getDescriptor());
+    assertEquals(3, view.getElementKind());
+    assertTrue(view.isPublic() && !view.isInterface() && !view.isMemberClass());
+    assertEquals("B", view.getUnresolvedSuperclass().toString());
+    assertEquals("[I]", view.getUnresolvedInterfaces().toString());
+    assertEquals("T", ((TypeParameterSym)view.getTypeParameter("T")).getName());
+    assertTrue(view.hasTypeParameters() && !view.hasActualTypeArguments());
+
+    JavaField field = (JavaField)view.getDeclaredFields().iterator().next();
+    assertTrue(field instanceof JavaFieldSym);
+    assertEquals("f", field.getName());
+    assertEquals(view, field.getOwner());
+    assertEquals("f", view.getDeclaredField("f").getName());
+
+    JavaMethod m = (JavaMethod)view.getDeclaredMethods("m").iterator().next();
+    assertTrue(m instanceof JavaMethodSym && !m.isConstructor());
+    assertEquals(view, m.getOwningClass());
+    JavaVariable x = (JavaVariable)m.getParameters().iterator().next();
+    assertTrue(x instanceof JavaFormalParameterSym);
+    assertEquals("x", x.getName());
+    assertEquals(m, x.getOwner());
+
+    JavaClass c = view.getDeclaredClass("C");
+    assertTrue(c instanceof JavaClassSym && c.isMemberClass() && c.isExported());
+    assertEquals("p/A$C", c.getVMName());
+    assertEquals("A.C", c.getUnqualifiedName());
+    assertEquals(view, c.getOwningClass());
+    assertTrue(view.getFile() instanceof JavaFileSym);
+    assertTrue(view.getDeclaredAnnotations().iterator().next() instanceof JavaAnnotateSym);
+  }
+
+  @Test
+  public void viewsOfOneNodeAreEqual()
+  {
+    ClassSym a = buildClass();
+    assertEquals(new JavaClassSym(a), new JavaClassSym(a));
+    assertEquals(new JavaClassSym(a).hashCode(), new JavaClassSym(a).hashCode());
+    MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
+    assertEquals(new JavaMethodSym(m), new JavaMethodSym(m));
+    assertNotEquals(new JavaClassSym(a), new JavaClassSym((ClassSym)a.getDeclaredClass("C")));
+  }
+
+  @Test
+  public void typeKindsFromAccessBits()
+  {
+    ClassSym a = buildClass();
+    assertEquals(0, a.getTypeKind());
+    a.symAccess |= 0x200;
+    assertEquals(1, a.getTypeKind());
+    assertTrue(a.isInterface());
+    a.symAccess |= 0x2000;
+    assertEquals(3, a.getTypeKind());
+    a.symAccess = 0x4000;
+    assertEquals(2, a.getTypeKind());
+    assertTrue(a.isEnum() && !a.isAnnotation());
+  }
+
+  @Test
+  public void annotation()
+  {
+    // D3: the argument list is made on demand; names give the unresolved type; the scope of an
+    // annotation on a member is the member's own scope.
+    ClassSym a = buildClass();
+    AnnotateSym deprecated = (AnnotateSym)a.getDeclaredAnnotations().iterator().next();
+    assertEquals("Deprecated", deprecated.getUnresolvedType().toString());
+    assertEquals(0, deprecated.getArgumentCount());
+    assertEquals(51, deprecated.getArgumentListSym().symKind);
+    assertSame(deprecated.getArgumentListSym(), deprecated.getArgumentList());
+    MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
+    AnnotateSym onMethod = n(1, -1, -1);
+    Trees.link(m, onMethod);
+    assertSame(a, onMethod.getScope());
+  }
+
+  @Test
+  public void catchParameterTypesGoBeforeTheName()
+  {
+    // D4: catch (A | B e)
+    f = Trees.file("catch (A | B e)");
+    CatchParameterSym e = n(72, 2, 5, name(5));
+    e.setSourceTypes(Arrays.<SourceTypeReference>asList(type(2), type(4)));
+    List children = e.getChildren();
+    assertEquals(3, children.size());
+    assertEquals("A", ((TypeSym)children.get(0)).getName());
+    assertEquals("B", ((TypeSym)children.get(1)).getName());
+    assertEquals("e", e.getName());
+    assertSame(children.get(2), e.getNameSym());
+    assertEquals(2, e.getSourceTypes().size());
+  }
+}
