@@ -236,7 +236,7 @@ public class PrimitiveType implements JavaType
 
   public JavaType getBaseComponentType()
   {
-    return this;
+    return null;
   }
 
   public JavaType getTypeErasure()
