@@ -19,5 +19,6 @@ public interface JavaConstants {
 
     String[] KW_words = null;
 
-    String[] TY_words = null;
+    /** Type declaration keywords, by ClassSym.getTypeKind(): class, interface, enum, annotation. */
+    String[] TY_words = { "class", "interface", "enum", "@interface" };
 }

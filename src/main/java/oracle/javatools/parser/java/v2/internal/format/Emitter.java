@@ -2,42 +2,48 @@ package oracle.javatools.parser.java.v2.internal.format;
 
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 
+/**
+ * Receives the text a FormatDriver prints. Its toString() is the text printed so far.
+ */
 public abstract class Emitter {
-    public FormatDriver formatter;
+  /** The driver this emitter prints for; set by new FormatDriver(file, emitter). */
+  public FormatDriver formatter;
 
-    public static Emitter createRegularEmitter() {
-        throw new UnsupportedOperationException("formatter");
-    }
+  /** The emitter Sym.print uses: indentation, and lines wrapped at the margin. */
+  public static Emitter createRegularEmitter() {
+    return new LineWrappingEmitter();
+  }
 
-    void init(Sym p0) {
-        throw new UnsupportedOperationException("formatter");
-    }
+  /** An emitter that only indents: no columns, no wrapping. */
+  public static Emitter createReindentingEmitter() {
+    return new ReindentingEmitter();
+  }
 
-    int getColumn() {
-        throw new UnsupportedOperationException("formatter");
-    }
+  /** Called by the driver's init, once its preferences are set. */
+  void init(Sym root) {
+  }
 
-    int getColumnStamp() {
-        throw new UnsupportedOperationException("formatter");
-    }
+  /** True if the emitter tracks columns and wraps at boundaries. */
+  boolean isWrapCapable() {
+    return false;
+  }
 
-    void markWrapBoundary(int p0) {
-        throw new UnsupportedOperationException("formatter");
-    }
+  abstract int getColumn();
 
-    void forceLineWrapping() {
-        throw new UnsupportedOperationException("formatter");
-    }
+  abstract int getColumnStamp();
 
-    void emitIndent(int p0) {
-        throw new UnsupportedOperationException("formatter");
-    }
+  abstract void markWrapBoundary(int height);
 
-    void emit(String p0) {
-        throw new UnsupportedOperationException("formatter");
-    }
+  abstract void forceLineWrapping();
 
-    void emit(char p0) {
-        throw new UnsupportedOperationException("formatter");
-    }
+  abstract void emitIndent(int indent);
+
+  /** Indentation of a new line; isDocComment is set inside a doc comment. */
+  void emitIndent(int indent, boolean isDocComment) {
+    emitIndent(indent);
+  }
+
+  abstract void emit(String chars);
+
+  abstract void emit(char ch);
 }
