@@ -514,7 +514,9 @@ abstract class FormatLayer5 extends FormatLayer5j {
       // An empty body keeps both braces together apart from the configured blank lines. Anonymous
       // classes use preference 18, the others use 17.
       print((short) 49);
-      ensureNewlines(blanklinesBeforeBody + 1);
+      if (blanklinesBeforeBody > 0) {
+        ensureNewlines(blanklinesBeforeBody + 1);
+      }
     }
     else {
       //
