@@ -184,7 +184,7 @@ abstract class FormatLayer5j implements JavaConstants {
       needSpace = false;
     }
     if (needSpace) {
-      if (newlineCount != 0) {
+      if (newlineCount == 0) {
         emitter.emit(' ');
       }
       needSpace = false;
@@ -332,8 +332,7 @@ abstract class FormatLayer5j implements JavaConstants {
   /** Each child in order, apart from the constructs this layer lays out itself. */
   public void print(TreeSym root) {
     if (root instanceof NameSym) {
-      String name = ((NameSym) root).nameString;
-      print(name != null ? name : root.getText());
+      print(root.getName());
     }
     else if (root instanceof TypeSym) {
       printType((TypeSym) root);

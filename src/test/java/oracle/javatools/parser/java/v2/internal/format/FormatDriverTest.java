@@ -1,0 +1,108 @@
+package oracle.javatools.parser.java.v2.internal.format;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
+import oracle.javatools.parser.java.v2.internal.symbol.Sym;
+import oracle.javatools.parser.java.v2.internal.symbol.TreeSym;
+import oracle.javatools.parser.java.v2.internal.symbol.Trees;
+import oracle.javatools.parser.java.v2.internal.symbol.TypeSym;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+public class FormatDriverTest
+{
+  private FileSym file;
+  private int cursor;
+
+  /** A node over the tokens from the next first (at or after the cursor) to the next last. */
+  private <T extends Sym> T node(int kind, String first, String last)
+  {
+    int from = Trees.at(file, first, cursor);
+    int to = last == null ? from : Trees.at(file, last, from);
+    cursor = last == null ? from + 1 : from;
+    return Trees.node(file, kind, from, to);
+  }
+
+  private static String print(Sym sym)
+  {
+    StringWriter out = new StringWriter();
+    sym.print(new PrintWriter(out));
+    return out.toString();
+  }
+
+  @Test
+  public void printsTopLevel()
+  {
+    file = Trees.file("package p; import java.util.List; import java.util.Map;"
+                      + " import java.io.File; import javax.swing.JButton; public class A { }");
+    Sym pkg = Trees.link(node(21, "package", ";"), node(20, "p", null));
+    Sym i1 = Trees.link(node(14, "import", ";"), node(20, "java", "List"));
+    Sym i2 = Trees.link(node(14, "import", ";"), node(20, "java", "Map"));
+    Sym i3 = Trees.link(node(14, "import", ";"), node(20, "java", "File"));
+    Sym i4 = Trees.link(node(14, "import", ";"), node(20, "javax", "JButton"));
+    Sym cls = Trees.link(node(3, "public", "}"), node(20, "A", null), node(4, "{", "}"));
+    cls.symAccess = 1;
+    Trees.link(file, pkg, i1, i2, i3, i4, cls);
+    assertEquals("package p;\n\nimport java.util.List;\nimport java.util.Map;\nimport java.io.File;\n\n"
+                 + "import javax.swing.JButton;\n\npublic class A {}\n", print(file.getRoot()));
+  }
+
+  /** A type reference of a name, or of a keyword (primitive) when token is not 0. */
+  private TypeSym type(String name, int token)
+  {
+    TypeSym type = node(27, name, name);
+    type.typeToken = (short)token;
+    return token != 0 ? type : Trees.link(type, node(20, name, null));
+  }
+
+  private Sym formal(String type, int token, String name)
+  {
+    return Trees.link(node(13, type, name), type(type, token), node(20, name, null));
+  }
+
+  @Test
+  public void printsClassAndMembers()
+  {
+    file = Trees.file("@Deprecated public abstract class A<T> extends B implements I, J {"
+                      + " int x = 1, y; A(int a) { } protected void m(T t, String... s) throws E, F"
+                      + " { return; } static { } class C { } }");
+    Sym cls = Trees.link(node(3, "@", "}"),
+      Trees.link(node(1, "@", "Deprecated"), node(20, "Deprecated", null)),
+      node(20, "A", null),
+      Trees.link(node(26, "T", "T"), node(20, "T", null)),
+      Trees.link(node(22, "extends", "B"), type("B", 0)),
+      Trees.link(node(15, "implements", "J"), type("I", 0), type("J", 0)));
+    cls.symAccess = 0x401;
+    Sym body = Trees.link(node(4, "{", "}"),
+      Trees.link(node(9, "int", ";"), type("int", 120),
+        Trees.link(node(10, "x", "1"), node(20, "x", null), node(46, "1", null)),
+        Trees.link(node(10, "y", "y"), node(20, "y", null))),
+      Trees.link(node(6, "A", "}"), node(20, "A", null),
+        Trees.link(node(12, "(", ")"), formal("int", 120, "a")), node(2, "{", "}")));
+    Sym method = Trees.link(node(19, "protected", "}"), type("void", 141), node(20, "m", null),
+      Trees.link(node(12, "(", ")"), formal("T", 0, "t"), formal("String", 0, "s")),
+      Trees.link(node(24, "throws", "F"), type("E", 0), type("F", 0)),
+      Trees.link(node(2, "{", "}"), node(40, "return", ";")));
+    method.symAccess = 4;
+    ((TreeSym)((TreeSym)method.getChildren(12).get(0)).treeChildren[1]).treeChildren[0].symAccess = 0x80;
+    Sym init = Trees.link(node(5, "static", "}"), node(2, "{", "}"));
+    init.symAccess = 8;
+    Trees.link(body, method, init,
+      Trees.link(node(3, "class", "}"), node(20, "C", null), node(4, "{", "}")));
+    Trees.link(file, Trees.link(cls, body));
+    assertEquals("@Deprecated\n"
+                 + "public abstract class A<T> extends B implements I, J {\n"
+                 + "    int x = 1, y;\n\n"
+                 + "    A(int a) {}\n\n"
+                 + "    protected void m(T t, String... s) throws E, F {\n"
+                 + "        return;\n"
+                 + "    }\n"
+                 + "    static {}\n\n"
+                 + "    class C {}\n"
+                 + "}\n", print(cls));
+  }
+}
