@@ -3,13 +3,19 @@ package oracle.javatools.parser.java.v2.internal.format;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 import oracle.javatools.parser.java.v2.internal.symbol.TreeSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Trees;
 import oracle.javatools.parser.java.v2.internal.symbol.TypeSym;
 
+import oracle.javatools.parser.java.v2.write.SourcePreferences;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
@@ -32,6 +38,20 @@ public class FormatDriverTest
     StringWriter out = new StringWriter();
     sym.print(new PrintWriter(out));
     return out.toString();
+  }
+
+  /** Print through a driver with the given preferences (number, value, ...) over the defaults. */
+  private static String print(Sym sym, Emitter emitter, Object... preferences)
+  {
+    Map<Integer, Object> values = new HashMap<Integer, Object>();
+    for (int ii = 0; ii < preferences.length; ii += 2)
+      values.put((Integer)preferences[ii], preferences[ii + 1]);
+    FormatDriver driver = new FormatDriver(sym.symFile, emitter);
+    driver.preferences = new SourcePreferences(values);
+    driver.init(sym);
+    sym.print(driver);
+    driver.fini(sym);
+    return emitter.toString();
   }
 
   @Test
@@ -104,5 +124,60 @@ public class FormatDriverTest
                  + "    static {}\n\n"
                  + "    class C {}\n"
                  + "}\n", print(cls));
+  }
+
+  @Test
+  public void printsEnumConstantsAndDefaults()
+  {
+    file = Trees.file("enum E { R, G(1), B { } } @interface N { int v() default 1; }");
+    Sym e = Trees.link(node(3, "enum", "}"), node(20, "E", null),
+      Trees.link(node(4, "{", "}"), Trees.link(node(7, "R", "R"), node(20, "R", null)),
+        Trees.link(node(7, "G", ")"), node(20, "G", null),
+          Trees.link(node(51, "(", ")"), node(46, "1", null))),
+        Trees.link(node(7, "B", "}"), node(20, "B", null),
+          Trees.link(node(3, "{", "}"), node(4, "{", "}")))));
+    e.symAccess = 0x4000;
+    Sym n = Trees.link(node(3, "@", "}"), node(20, "N", null),
+      Trees.link(node(4, "{", "}"), Trees.link(node(19, "int", ";"), type("int", 120),
+        node(20, "v", null), node(12, "(", ")"), node(46, "1", null))));
+    n.symAccess = 0x2200;
+    Trees.link(file, e, n);
+    assertEquals("enum E {\n    R,\n    G(1),\n    B {}\n}\n", print(e));
+    assertEquals("@interface N {\n    int v() default 1;\n}\n", print(n));
+  }
+
+  @Test
+  public void wrapsAtTheMargin()
+  {
+    file = Trees.file("class A { void m(int a, int b, int c) throws E1, E2, E3 { } }");
+    Sym cls = Trees.link(node(3, "class", "}"), node(20, "A", null));
+    Sym method = Trees.link(node(19, "void", "}"), type("void", 141), node(20, "m", null),
+      Trees.link(node(12, "(", ")"), formal("int", 120, "a"), formal("int", 120, "b"),
+        formal("int", 120, "c")),
+      Trees.link(node(24, "throws", "E3"), type("E1", 0), type("E2", 0), type("E3", 0)),
+      node(2, "{", "}"));
+    Trees.link(file, Trees.link(cls, Trees.link(node(4, "{", "}"), method)));
+    assertEquals("void m(int a, \n       int b, \n       int c) throws E1, \n"
+                 + "                     E2, \n                     E3 {}\n",
+                 print(method, Emitter.createRegularEmitter(), 50, 20));
+    assertEquals("class A {\n    void m(int a, int b, \n\t   int c) throws E1, E2, \n\t\t\t E3 {}\n}\n",
+                 print(cls, Emitter.createRegularEmitter(), 50, 30, 0, true));
+    assertEquals("class A {\n\tvoid m(int a, int b, \n\t       int c) throws E1, \n"
+                 + "\t\t\t     E2, \n\t\t\t     E3 {}\n}\n",
+                 print(cls, Emitter.createRegularEmitter(), 50, 24, 0, true, 1, 8));
+    assertEquals("class A {\n\tvoid m(int a, int b, int c) throws E1, E2, E3 {}\n}\n",
+                 print(cls, new ReindentingEmitter(), 50, 20, 0, true, 1, 8));
+  }
+
+  @Test
+  public void refusesAFile()
+  {
+    file = Trees.file("class A { }");
+    try {
+      print(file);
+      fail();
+    }
+    catch (UnsupportedOperationException expected) {
+    }
   }
 }
