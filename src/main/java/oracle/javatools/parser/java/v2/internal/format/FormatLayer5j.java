@@ -355,8 +355,10 @@ abstract class FormatLayer5j implements JavaConstants {
       printBlock(root);
     }
     else if (root instanceof DocCommentSym) {
-      printSource(root, true);
-      ensureNewlines(1);
+      if (printedComments.add(root)) {
+        printSource(root, true);
+        ensureNewlines(1);
+      }
     }
     else if (SymUtilities.srcIsStmt(root.symKind) || SymUtilities.srcIsExpr(root.symKind)) {
       printSource(root, false);

@@ -54,8 +54,7 @@ public class FormatDriverTest
     return emitter.toString();
   }
 
-  @Test
-  public void printsTopLevel()
+  private Sym topLevel()
   {
     file = Trees.file("package p; import java.util.List; import java.util.Map;"
                       + " import java.io.File; import javax.swing.JButton; public class A { }");
@@ -67,8 +66,29 @@ public class FormatDriverTest
     Sym cls = Trees.link(node(3, "public", "}"), node(20, "A", null), node(4, "{", "}"));
     cls.symAccess = 1;
     Trees.link(file, pkg, i1, i2, i3, i4, cls);
+    return file.getRoot();
+  }
+
+  @Test
+  public void printsTopLevel()
+  {
     assertEquals("package p;\n\nimport java.util.List;\nimport java.util.Map;\nimport java.io.File;\n\n"
-                 + "import javax.swing.JButton;\n\npublic class A {}\n", print(file.getRoot()));
+                 + "import javax.swing.JButton;\n\npublic class A {}\n", print(topLevel()));
+  }
+
+  @Test
+  public void groupsImports()
+  {
+    String imports = "import java.util.List;\nimport java.util.Map;\nimport java.io.File;\n"
+      + "import javax.swing.JButton;\n";
+    Sym root = topLevel();
+    assertEquals("package p;\n" + imports + "public class A {}\n",
+                 print(root, Emitter.createRegularEmitter(), 62, false, 8, 0, 9, 0, 10, 0));
+    assertEquals("package p;\n\n" + imports.replace(";\nimport", ";\n\nimport") + "\npublic class A {}\n",
+                 print(root, Emitter.createRegularEmitter(), 63, 0));
+    assertEquals("package p;\n\n" + imports.replace(";\nimport java.io", ";\n\nimport java.io")
+                 .replace(";\nimport javax", ";\n\nimport javax") + "\npublic class A {}\n",
+                 print(root, Emitter.createRegularEmitter(), 63, 2));
   }
 
   /** A type reference of a name, or of a keyword (primitive) when token is not 0. */
@@ -179,5 +199,42 @@ public class FormatDriverTest
     }
     catch (UnsupportedOperationException expected) {
     }
+  }
+
+  @Test
+  public void blankLinesAndBraces()
+  {
+    file = Trees.file("class A { int x; int y; void m() { } class C { } }");
+    Sym cls = Trees.link(node(3, "class", "}"), node(20, "A", null),
+      Trees.link(node(4, "{", "}"),
+        Trees.link(node(9, "int", ";"), type("int", 120),
+          Trees.link(node(10, "x", "x"), node(20, "x", null))),
+        Trees.link(node(9, "int", ";"), type("int", 120),
+          Trees.link(node(10, "y", "y"), node(20, "y", null))),
+        Trees.link(node(19, "void", "}"), type("void", 141), node(20, "m", null),
+          node(12, "(", ")"), node(2, "{", "}")),
+        Trees.link(node(3, "class", "}"), node(20, "C", null), node(4, "{", "}"))));
+    Trees.link(file, cls);
+    assertEquals("class A\n{\n\n  int x;\n\n  int y;\n  void m()\n  {}\n  class C\n  {\n\n  }\n\n}\n",
+                 print(cls, Emitter.createRegularEmitter(), 1, 2, 21, true, 22, true,
+                       11, 1, 12, 1, 14, 1, 15, 0, 16, 0, 17, 1));
+    assertEquals("class A {\nint x;\nint y;\n\nvoid m() {}\n\nclass C {}\n}\n",
+                 print(cls, Emitter.createRegularEmitter(), 3, false));
+  }
+
+  @Test
+  public void printsCommentsAndJavadoc()
+  {
+    file = Trees.file("class A {\n  // note\n  int x;\n      /**\n       * Doc.\n       */\n  void m() { } }");
+    Sym cls = Trees.link(node(3, "class", "}"), node(20, "A", null),
+      Trees.link(node(4, "{", "}"), node(71, "/", "note"),
+        Trees.link(node(9, "int", ";"), type("int", 120),
+          Trees.link(node(10, "x", "x"), node(20, "x", null))),
+        Trees.link(node(19, "/", "}"), Trees.node(file, 70, cursor, Trees.at(file, "/", Trees.at(file, "Doc", 0))),
+          type("void", 141),
+          node(20, "m", null), node(12, "(", ")"), node(2, "{", "}"))));
+    Trees.link(file, cls);
+    assertEquals("class A {\n    // note\n    int x;\n\n    /**\n     * Doc.\n     */\n    void m() {}\n}\n",
+                 print(cls));
   }
 }
