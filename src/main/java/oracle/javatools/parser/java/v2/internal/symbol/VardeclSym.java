@@ -12,12 +12,6 @@ import oracle.javatools.parser.java.v2.model.SourceVariable;
  */
 public class VardeclSym extends MemberSym implements SourceLocalVariableDeclaration
 {
-  public VardeclSym()
-  {
-    // A declaration is a scope of its own, as the checker's scope walks expect (kind 18).
-    symFlags |= 1;
-  }
-
   /** The declarators, in source order. */
   @Override
   public List<SourceVariable> getVariables()
