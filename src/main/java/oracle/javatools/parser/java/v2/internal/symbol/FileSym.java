@@ -1,6 +1,9 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 
@@ -141,9 +144,83 @@ public class FileSym extends Sym implements SourceFile
     return (objectFlags & 4) != 0;
   }
 
+  /**
+   * Reprint sym (the whole file for the root) through a FormatDriver in place of its text, the
+   * later lines indented as its first line. Only whitespace changes: the text up to the last
+   * token before fromOffset stays, each token moves with its text, and a printed text that differs
+   * in anything but whitespace is not written.
+   */
   public void reformatSubtree(Sym sym, int fromOffset)
   {
-    throw new UnsupportedOperationException("formatter");
+    int start = sym == root ? 0 : sym.getFormatStartOffset();
+    int end = sym == root ? textBuffer.getLength() : sym.getFormatEndOffset();
+    String old = textBuffer.getString(start, end - start);
+    int lineStart = start;
+    while (lineStart > 0 && textBuffer.getChar(lineStart - 1) != '\n')
+      lineStart--;
+    int indentEnd = lineStart;
+    while (indentEnd < start + old.length() && " \t".indexOf(textBuffer.getChar(indentEnd)) >= 0)
+      indentEnd++;
+    String indent = textBuffer.getString(lineStart, indentEnd - lineStart);
+    StringWriter printed = new StringWriter();
+    sym.print(new PrintWriter(printed));
+    int lead = 0;
+    while (lead < old.length() && Character.isWhitespace(old.charAt(lead)))
+      lead++;
+    int trail = old.length();
+    while (trail > lead && Character.isWhitespace(old.charAt(trail - 1)))
+      trail--;
+    String text = old.substring(0, lead) +
+      printed.toString().trim().replaceAll("\n(?=[^\n])", "\n" + indent) + old.substring(trail);
+    int[] oldAt = nonWhite(old);
+    int[] newAt = nonWhite(text);
+    if (oldAt.length != newAt.length)
+      return;
+    int kept = 0;
+    for (int ii = 0; ii < oldAt.length; ii++)
+    {
+      if (old.charAt(oldAt[ii]) != text.charAt(newAt[ii]))
+        return;
+      if (start + oldAt[ii] < fromOffset)
+        kept = ii + 1;
+    }
+    if (kept > 0)
+    {
+      text = old.substring(0, oldAt[kept - 1]) + text.substring(newAt[kept - 1]);
+      newAt = nonWhite(text);
+    }
+    // Token offsets: by the rank of their first and last character among the non-white ones.
+    int[] rank = new int[old.length()];
+    for (int ii = 0; ii < oldAt.length; ii++)
+      rank[oldAt[ii]] = ii;
+    for (int ii = 0; ii < tokens.tokenCount; ii++)
+    {
+      int tokenStart = tokens.tokenStarts[ii];
+      int tokenEnd = tokens.tokenEnds[ii];
+      if (tokenStart >= end)
+      {
+        tokens.tokenStarts[ii] += text.length() - old.length();
+        tokens.tokenEnds[ii] += text.length() - old.length();
+      }
+      else if (tokenStart >= start)
+      {
+        tokens.tokenStarts[ii] = start + newAt[rank[tokenStart - start]];
+        tokens.tokenEnds[ii] = start + newAt[rank[tokenEnd - 1 - start]] + 1;
+      }
+    }
+    textBuffer.remove(start, old.length());
+    textBuffer.insert(start, text);
+  }
+
+  /** The offsets of the characters of s that are not whitespace. */
+  private static int[] nonWhite(String s)
+  {
+    int[] at = new int[s.length()];
+    int count = 0;
+    for (int ii = 0; ii < s.length(); ii++)
+      if (!Character.isWhitespace(s.charAt(ii)))
+        at[count++] = ii;
+    return Arrays.copyOf(at, count);
   }
 
   public SourcePreferences getPreferences()
