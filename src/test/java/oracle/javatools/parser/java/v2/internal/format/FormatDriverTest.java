@@ -15,6 +15,7 @@ import oracle.javatools.parser.java.v2.internal.symbol.TypeSym;
 import oracle.javatools.parser.java.v2.write.SourcePreferences;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -236,5 +237,36 @@ public class FormatDriverTest
     Trees.link(file, cls);
     assertEquals("class A {\n    // note\n    int x;\n\n    /**\n     * Doc.\n     */\n    void m() {}\n}\n",
                  print(cls));
+  }
+
+  private Sym classA(String text)
+  {
+    file = Trees.file(text);
+    cursor = 0;
+    Sym cls = Trees.link(node(3, "class", "}"), node(20, "A", null));
+    Sym body = node(4, "{", "}");
+    Sym field = Trees.link(node(9, "int", ";"), type("int", 120),
+      Trees.link(node(10, "x", "x"), node(20, "x", null)));
+    Sym method = Trees.link(node(19, "void", "}"), type("void", 141), node(20, "m", null),
+      node(12, "(", ")"), node(2, "{", "}"));
+    Trees.link(file, Trees.link(cls, Trees.link(body, field, method)));
+    Trees.end(file);
+    return method;
+  }
+
+  @Test
+  public void reformatsText()
+  {
+    Sym method = classA("class A{int x;void m( ){}}");
+    assertTrue(file.reformatSelf(0));
+    assertEquals("class A {\n    int x;\n\n    void m() {}\n}", file.getText());
+    assertEquals("void m() {}", method.getText());
+    method = classA("class A{int x;void m( ){}}");
+    assertTrue(file.reformatSelf(file.getText().indexOf("void")));
+    assertEquals("class A{int x;\n\n    void m() {}\n}", file.getText());
+    method = classA("class A {\n  int x;\n  void m( ) {\n  }\n}");
+    assertTrue(method.reformatSelf(0));
+    assertEquals("class A {\n  int x;\n  void m() {}\n}", file.getText());
+    assertEquals("m", ((TreeSym)method).getName());
   }
 }
