@@ -14,11 +14,6 @@ public abstract class Emitter {
     return new LineWrappingEmitter();
   }
 
-  /** An emitter that only indents: no columns, no wrapping. */
-  public static Emitter createReindentingEmitter() {
-    return new ReindentingEmitter();
-  }
-
   /** Called by the driver's init, once its preferences are set. */
   void init(Sym root) {
   }

@@ -145,6 +145,9 @@ public class FormatDriverTest
                  + "    static {}\n\n"
                  + "    class C {}\n"
                  + "}\n", print(cls));
+    StringWriter out = new StringWriter();
+    cls.print(new PrintWriter(out), 2);
+    assertEquals(print(cls), out.toString());
   }
 
   @Test
