@@ -22,7 +22,6 @@ import oracle.javatools.parser.java.v2.internal.symbol.TypeParameterSym;
  */
 public class FormatDriver extends FormatLayer5 {
   public FormatDriver(FileSym file, Emitter emitter) {
-    this.file = file;
     this.emitter = emitter;
     this.preferences = file.getPreferences();
     emitter.formatter = this;

@@ -9,7 +9,6 @@ import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.parser.java.v2.JavaConstants;
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.BlockSym;
-import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
 import oracle.javatools.parser.java.v2.internal.symbol.LexicalSym;
 import oracle.javatools.parser.java.v2.internal.symbol.NameSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
@@ -28,8 +27,8 @@ import oracle.javatools.parser.java.v2.write.SourcePreferences;
  * blocks). Statements and expressions are printed as their source text, re-indented.
  * <p>
  * Indentation is a column count. A new line's indentation and a pending space are written only
- * when the next text comes, so a pop() before a closing token still applies to it and no line
- * ends in a space.
+ * when the next text comes, so a pop() before a closing token still applies to it, and a space
+ * before a newline or at a line's start is dropped.
  */
 abstract class FormatLayer5j implements JavaConstants {
   public SourcePreferences preferences;
@@ -37,7 +36,6 @@ abstract class FormatLayer5j implements JavaConstants {
   // true while the lines of a doc comment are printed
   public boolean flag_docindent;
 
-  FileSym file;
   Emitter emitter;
 
   private int indentSize;
