@@ -128,6 +128,9 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
   public String getText()
   {
       String text = super.getText();
+      // Saved text (of an unlinked or cloned type) was taken from this method: it holds them.
+      if (getBinding(4) != null)
+          return text;
       // Only the extra dimensions and the varargs marker are appended here; base dimensions are
       // not added by this method. Extra 2 with varargs appends "[][]...".
       for (int i=0; i<typeXtraDimension; i++)

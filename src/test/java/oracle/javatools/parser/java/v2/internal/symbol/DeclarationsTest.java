@@ -75,6 +75,10 @@ public class DeclarationsTest
     TypeSym primitive = n(27, 3, 3);
     primitive.typeToken = 120;
     assertTrue(primitive.isPrimitive());
+    // A type taken out of the tree keeps its text, dimensions once.
+    n(18, 0, 6, list);
+    list.removeSelf();
+    assertEquals("List<String>[]...", list.getText());
   }
 
   @Test
