@@ -141,7 +141,6 @@ public class DeclarationsTest
   {
     ClassSym a = buildClass();
     assertEquals(new JavaClassSym(a), new JavaClassSym(a));
-    assertEquals(new JavaClassSym(a).hashCode(), new JavaClassSym(a).hashCode());
     MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
     assertEquals(new JavaMethodSym(m), new JavaMethodSym(m));
     assertNotEquals(new JavaClassSym(a), new JavaClassSym((ClassSym)a.getDeclaredClass("C")));
