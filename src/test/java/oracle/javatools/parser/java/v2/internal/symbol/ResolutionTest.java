@@ -209,4 +209,23 @@ public class ResolutionTest
     assertEquals("java.lang.IOException[]", clone.getText());
     assertEquals(1, clone.typeXtraDimension);
   }
+
+  @Test
+  public void importQualifyingType()
+  {
+    lib();
+    // 0 import 1 static 2 java 3 . 4 lang 5 . 6 IOException 7 . 8 * 9 ; 10 import 11 java 12 .
+    // 13 lang 14 . 15 Exception 16 ;
+    f = Trees.file(provider, null, "import static java.lang.IOException.*; import java.lang.Exception;");
+    ImportSym onDemand = x(14, 0, 9, x(20, 2, 8));
+    onDemand.symAccess = 8;
+    ImportSym single = x(14, 10, 16, x(20, 11, 15));
+    Trees.link(f, onDemand, single);
+    assertTrue(onDemand.isStatic() && !onDemand.isNarrow() && !onDemand.isInvalid());
+    onDemand.resolve();
+    assertSame(lang("IOException"), onDemand.getQualifyingType());
+    // The package java.lang qualifies a single-type import: no type.
+    single.resolve();
+    assertTrue(single.isNarrow() && single.getQualifyingType() == null);
+  }
 }
