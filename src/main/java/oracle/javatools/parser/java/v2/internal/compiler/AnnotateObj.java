@@ -1,19 +1,23 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
-import oracle.javatools.parser.java.v2.model.JavaFile;
-
-import oracle.javatools.parser.java.v2.model.JavaElement;
-
-import oracle.javatools.parser.java.v2.model.SourceElement;
-
+import java.util.Collections;
 import java.util.Map;
+
 import oracle.javatools.parser.java.v2.common.AnnotationComponents;
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.SymData;
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
+import oracle.javatools.parser.java.v2.model.JavaElement;
+import oracle.javatools.parser.java.v2.model.JavaFile;
 import oracle.javatools.parser.java.v2.model.JavaType;
+import oracle.javatools.parser.java.v2.model.SourceElement;
 
-public class AnnotateObj extends SymData implements JavaAnnotation {
+/**
+ * The compiled data of an annotation (AnnotateSym): its resolved type and, once compiled, its
+ * component values. Reading them resolves or compiles the annotation on demand.
+ */
+public class AnnotateObj extends SymData implements JavaAnnotation
+{
     public AnnotateSym objSym;
 
     public boolean flag_resolved;
@@ -24,77 +28,106 @@ public class AnnotateObj extends SymData implements JavaAnnotation {
 
     public AnnotationComponents annotateComponents;
 
-    public JavaType getAnnotationType() {
-        throw new UnsupportedOperationException("checker");
+    public AnnotateObj()
+    {
     }
 
-    public Map getArguments() {
-        throw new UnsupportedOperationException("checker");
+    public JavaType getAnnotationType()
+    {
+        if( !flag_resolved )
+            objSym.resolve();
+        return( annotateType );
     }
 
-    public Map<String,Object> getUnresolvedArguments() {
-        throw new UnsupportedOperationException("checker");
+    public Map getArguments()
+    {
+        AnnotationComponents components = compiledComponents();
+        return( components != null ? components.getArguments() : Collections.emptyMap() );
     }
 
-    public Map getComponents() {
-        throw new UnsupportedOperationException("checker");
+    public Map<String,Object> getUnresolvedArguments()
+    {
+        AnnotationComponents components = compiledComponents();
+        return( components != null ? components.getUnresolvedArguments() : Collections.<String,Object>emptyMap() );
     }
 
-    public AnnotateObj() {
+    public Map getComponents()
+    {
+        AnnotationComponents components = compiledComponents();
+        return( components != null ? components.getComponents() : Collections.emptyMap() );
     }
 
-    @Override
-    public String printCompiledInfo() {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    @Override
-    public boolean isDeprecated() {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    @Override
-    public boolean isHidden() {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    @Override
-    public boolean isSynthetic() {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    @Override
-    public boolean isFinal() {
-        throw new UnsupportedOperationException("checker");
+    /** The components after compiling the annotation; null while it does not resolve. */
+    private AnnotationComponents compiledComponents()
+    {
+        if( !flag_compiled )
+            objSym.compile();
+        return( annotateComponents );
     }
 
     @Override
-    public int getModifiers() {
-        throw new UnsupportedOperationException("checker");
+    public int getElementKind()
+    {
+        return( objSym.getElementKind() );
     }
 
     @Override
-    public SourceElement getSourceElement() {
-        throw new UnsupportedOperationException("checker");
+    public JavaFile getFile()
+    {
+        return( objSym.getFile() );
     }
 
     @Override
-    public boolean isSourceElement() {
-        throw new UnsupportedOperationException("checker");
+    public JavaElement getOwner()
+    {
+        return( objSym.getOwner() );
     }
 
     @Override
-    public JavaElement getOwner() {
-        throw new UnsupportedOperationException("checker");
+    public boolean isSourceElement()
+    {
+        return( false );
     }
 
     @Override
-    public JavaFile getFile() {
-        throw new UnsupportedOperationException("checker");
+    public SourceElement getSourceElement()
+    {
+        return( objSym.getSourceElement() );
     }
 
     @Override
-    public int getElementKind() {
-        throw new UnsupportedOperationException("checker");
+    public int getModifiers()
+    {
+        return( 0 );
+    }
+
+    @Override
+    public boolean isFinal()
+    {
+        return( false );
+    }
+
+    @Override
+    public boolean isSynthetic()
+    {
+        return( false );
+    }
+
+    @Override
+    public boolean isHidden()
+    {
+        return( false );
+    }
+
+    @Override
+    public boolean isDeprecated()
+    {
+        return( false );
+    }
+
+    @Override
+    public String printCompiledInfo()
+    {
+        return( objSym.printCompiledInfo() );
     }
 }

@@ -1,31 +1,63 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
+import java.util.HashMap;
+
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
+import oracle.javatools.parser.java.v2.internal.symbol.VariableSym;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
 
+/**
+ * The context in which the compiler processes a Sym: its enclosing scopes, walked from the
+ * innermost out, and the variables defined in them.
+ */
 public class CompilerContext extends ContextImageB {
-    public CompilerContext(CompilerDriver compiler, JavaClass caller) {
-        super(compiler, caller);
-    }
+  /** Where the current walk of the enclosing scopes is. */
+  private Sym scope;
 
-    public CompilerContext(CompilerDriver compiler, Sym cookie) {
-        super(compiler, cookie);
-    }
+  public CompilerContext(CompilerDriver compiler, JavaClass caller) {
+    super(compiler, caller);
+  }
 
-    public CompilerContext(CompilerContext other) {
-        super(other);
-    }
+  public CompilerContext(CompilerDriver compiler, Sym cookie) {
+    super(compiler, cookie);
+  }
 
-    public Sym cleanScope() {
-        throw new UnsupportedOperationException("checker");
-    }
+  public CompilerContext(CompilerContext other) {
+    super(other);
+    this.scope = other.scope;
+  }
 
-    public Sym nextScope() {
-        throw new UnsupportedOperationException("checker");
-    }
+  /** Starts a new walk of the enclosing scopes at the scope of the context's Sym. */
+  public Sym cleanScope() {
+    scope = symCookie != null ? symCookie.getScope() : null;
+    return scope;
+  }
 
-    public JavaVariable findVariable(Sym p0, String p1, boolean p2) {
-        throw new UnsupportedOperationException("checker");
-    }
+  /** The next enclosing scope of the walk, or null past the outermost. */
+  public Sym nextScope() {
+    if (scope != null)
+      scope = scope.getScope();
+    return scope;
+  }
+
+  /**
+   * The local variable of that name defined so far in the scope (the latest define wins); unless
+   * only locals are asked for, a class scope also gives its field of that name.
+   */
+  public JavaVariable findVariable(Sym scope, String name, boolean localOnly) {
+    HashMap<String, VariableSym> names = compiler.defines.get(scope);
+    JavaVariable found = names != null ? names.get(name) : null;
+    if (found == null && !localOnly && scope.symKind == 3)
+      found = ((JavaClass)scope).getField(name);
+    return found;
+  }
+
+  /** The scope a variable is defined in: its own scope, past local variable declarations (18). */
+  static Sym defineScope(VariableSym variable) {
+    Sym scope = variable.getScope();
+    while (scope != null && scope.symKind == 18)
+      scope = scope.getScope();
+    return scope;
+  }
 }

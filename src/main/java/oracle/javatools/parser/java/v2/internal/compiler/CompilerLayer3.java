@@ -1,13 +1,23 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
+import java.util.HashMap;
+import java.util.Iterator;
+
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.PrimitiveType;
+import oracle.javatools.parser.java.v2.common.QuickComponent;
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.BlockSym;
 import oracle.javatools.parser.java.v2.internal.symbol.CatchParameterSym;
+import oracle.javatools.parser.java.v2.internal.symbol.ClassSym;
+import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
+import oracle.javatools.parser.java.v2.internal.symbol.ImportSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
+import oracle.javatools.parser.java.v2.internal.symbol.SymUtilities;
 import oracle.javatools.parser.java.v2.internal.symbol.TypeSym;
 import oracle.javatools.parser.java.v2.internal.symbol.VariableSym;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
+import oracle.javatools.parser.java.v2.internal.symbol.expr.ListExpr;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.SimpleNameExpr;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.ExpressionStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.ForStmt;
@@ -18,124 +28,387 @@ import oracle.javatools.parser.java.v2.internal.symbol.stmt.ThrowStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.TryStmt;
 import oracle.javatools.parser.java.v2.internal.util.UsageHook;
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
+import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaElement;
 import oracle.javatools.parser.java.v2.model.JavaHasType;
+import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
 import oracle.javatools.parser.java.v2.util.Conversions;
 
-abstract class CompilerLayer3 extends Conversions {
+/**
+ * Third layer of the Java Compiler.
+ * The Layer3 holds the compiler's state (file, provider, language level and current context),
+ * records errors into the file's compile errors, and resolves names: types in scope, simple
+ * names in expressions and the local variables defined so far.
+ */
+abstract class CompilerLayer3 extends Conversions
+{
+    /** The context of the Sym being processed. */
     public CompilerContext context;
 
+    /** Language level of the file (boxing from 3 on, strings in switch and resources from 5 on). */
     public int j2se;
 
+    /** The caller's provider of classes. */
     public JavaProvider provider;
 
-    public CompilerContext newContext(Sym p0) {
-        throw new UnsupportedOperationException("checker");
+    /** The file whose compile errors are recorded. */
+    FileSym file;
+
+    /** The caller's filter of the Syms to compile, if any. */
+    UsageHook usageHook;
+
+    /** Local variables defined so far, by scope and name; the latest define of a name wins. */
+    final HashMap<Sym,HashMap<String,VariableSym>> defines = new HashMap<Sym,HashMap<String,VariableSym>>();
+
+    public CompilerContext newContext(Sym cookie)
+    {
+        return( new CompilerContext((CompilerDriver)this,cookie) );
     }
 
-    public Object error(Sym p0, short p1) {
-        throw new UnsupportedOperationException("checker");
+    public Object error(Sym cookie, short code)
+    {
+        return( this.report(cookie,code,new Object[0]) );
     }
 
-    public Object error(Sym p0, short p1, Object p2) {
-        throw new UnsupportedOperationException("checker");
+    public Object error(Sym cookie, short code, Object arg)
+    {
+        return( this.report(cookie,code,new Object[]{arg}) );
     }
 
-    public Object error(Sym p0, short p1, Object p2, Object p3) {
-        throw new UnsupportedOperationException("checker");
+    public Object error(Sym cookie, short code, Object arg1, Object arg2)
+    {
+        return( this.report(cookie,code,new Object[]{arg1,arg2}) );
     }
 
-    public JavaType resolveType(Sym p0, String p1) {
-        throw new UnsupportedOperationException("checker");
+    /** Records the error over the Sym's offsets; returns null, the result of whatever failed. */
+    private Object report(Sym cookie, short code, Object[] args)
+    {
+        int start = cookie != null ? cookie.getStartOffset() : -1;
+        int end = cookie != null ? cookie.getEndOffset() : -1;
+        this.file.getCompileErrors().add(new CompileError(code,start,end,args));
+        return( null );
     }
 
-    public void recordUsage(Sym p0, JavaElement p1) {
-        throw new UnsupportedOperationException("checker");
+    public void panic(String message)
+    {
+        throw new IllegalStateException(message);
     }
 
-    public void recordDefine(VariableSym p0) {
-        throw new UnsupportedOperationException("checker");
+    /**
+     * Finds a type by name as seen from the Sym: type variables and classes of the enclosing
+     * methods and classes, the file's classes, single-type imports, the file's package, on-demand
+     * imports and java.lang, then the provider by qualified name.
+     */
+    public JavaType resolveType(Sym cookie, String name)
+    {
+        if( name == null || name.length() == 0 )
+            return( null );
+        int dot = name.indexOf('.');
+        if( dot > 0 )
+        {
+            // A qualified name is a type in scope followed by member classes, or a package name
+            JavaType outer = this.resolveType(cookie,name.substring(0,dot));
+            if( outer != null )
+                return( this.resolveMember(outer,name.substring(dot+1)) );
+            return( this.resolveQualified(name) );
+        }
+        for( Sym scope=cookie; scope != null; scope=scope.getParentSym() )
+        {
+            JavaType found = null;
+            switch(scope.symKind)
+            {
+                case 6:
+                case 19:
+                    found = ((JavaMethod)scope).getTypeParameter(name);
+                    break;
+                case 3:
+                    ClassSym classSym = (ClassSym)scope;
+                    if( name.equals(classSym.getName()) )
+                        found = classSym;
+                    else if( (found=classSym.getTypeParameter(name)) == null )
+                        found = classSym.getDeclaredClass(name);
+                    break;
+            }
+            if( found != null )
+                return( found );
+        }
+        FileSym fileSym = cookie != null ? cookie.symFile : this.file;
+        for( Iterator it=fileSym.getRoot().getChildren().iterator(); it.hasNext(); )
+        {
+            Sym top = (Sym)it.next();
+            if( top.symKind == 3 && name.equals(((ClassSym)top).getName()) )
+                return( (ClassSym)top );
+        }
+        String packageName = fileSym.getPackageName();
+        JavaType found = null;
+        for( Iterator it=fileSym.getSourceImports().iterator(); found == null && it.hasNext(); )
+        {
+            ImportSym importSym = (ImportSym)it.next();
+            String importName = importSym.getName();
+            if( !importSym.isStatic() && importSym.isNarrow() && importName.endsWith("." + name) )
+                found = this.resolveQualified(importName);
+        }
+        if( found == null )
+            found = this.resolveQualified(packageName == null || packageName.length() == 0 ? name : packageName + "." + name);
+        for( Iterator it=fileSym.getSourceImports().iterator(); found == null && it.hasNext(); )
+        {
+            ImportSym importSym = (ImportSym)it.next();
+            if( !importSym.isStatic() && !importSym.isNarrow() )
+                found = this.resolveQualified(importSym.getName() + "." + name);
+        }
+        if( found == null )
+            found = this.resolveQualified("java.lang." + name);
+        return( found );
     }
 
-    public void panic(String p0) {
-        throw new UnsupportedOperationException("checker");
+    /** The member class named by a dotted path inside a type. */
+    private JavaType resolveMember(JavaType outer, String path)
+    {
+        for( String part : path.split("\\.") )
+        {
+            if( !(outer instanceof JavaClass) )
+                return( null );
+            outer = ((JavaClass)outer).getDeclaredClass(part);
+        }
+        return( outer );
     }
 
-    public JavaHasType processExpression(Expr p0) {
-        throw new UnsupportedOperationException("checker");
+    /** A class by qualified name through the provider; trailing names may be member classes. */
+    private JavaType resolveQualified(String qualifiedName)
+    {
+        if( this.provider == null )
+            return( null );
+        String vmName = qualifiedName.replace('.','/');
+        for( ;; )
+        {
+            JavaClass found = this.provider.getClassByVMName(vmName);
+            if( found != null )
+                return( found );
+            int slash = vmName.lastIndexOf('/');
+            if( slash < 0 )
+                return( null );
+            vmName = vmName.substring(0,slash) + '$' + vmName.substring(slash+1);
+        }
     }
 
-    public boolean checkException(Sym p0, JavaType p1) {
-        throw new UnsupportedOperationException("checker");
+    /** Marks the import through which the element's class was named as used. */
+    public void recordUsage(Sym cookie, JavaElement element)
+    {
+        JavaType type = null;
+        if( element instanceof JavaType )
+            type = (JavaType)element;
+        else if( element instanceof JavaMethod )
+            type = ((JavaMethod)element).getOwningClass();
+        if( cookie == null || type == null || type.isPrimitive() )
+            return;
+        String qualifiedName = type.getQualifiedName();
+        for( Iterator it=cookie.symFile.getSourceImports().iterator(); it.hasNext(); )
+        {
+            ImportSym importSym = (ImportSym)it.next();
+            if( importSym.isStatic() || importSym.isInvalid() )
+                continue;
+            String importName = importSym.getName();
+            if( importSym.isNarrow() ? importName.equals(qualifiedName) : qualifiedName.equals(importName + "." + type.getName()) )
+                importSym.setUsed();
+        }
     }
 
-    public static boolean isVoidType(JavaType p0) {
-        throw new UnsupportedOperationException("checker");
+    /** Defines the local variable in its scope, so later lookups of its name find it. */
+    public void recordDefine(VariableSym cookie)
+    {
+        Sym scope = CompilerContext.defineScope(cookie);
+        HashMap<String,VariableSym> names = this.defines.get(scope);
+        if( names == null )
+        {
+            names = new HashMap<String,VariableSym>();
+            this.defines.put(scope,names);
+        }
+        names.put(cookie.getName(),cookie);
     }
 
-    public UsageHook getUsageHook() {
-        throw new UnsupportedOperationException("checker");
+    /** Returns what the expression refers to: a variable, a method, a type, or null. */
+    public JavaHasType processExpression(Expr e)
+    {
+        return( e.getResolvedObject() );
     }
 
-    public JavaAnnotation resolve(AnnotateSym p0) {
-        throw new UnsupportedOperationException("checker");
+    /**
+     * Checks that a thrown checked exception is caught or declared by the enclosing scopes, which
+     * report error 45 at the method or initializer that does neither.
+     */
+    public boolean checkException(Sym cookie, JavaType thrown)
+    {
+        if( this.isUnchecked(thrown) )
+            return( true );
+        CompilerContext saveContext = this.context;
+        try
+        {
+            this.context = this.newContext(cookie);
+            for( Sym scope=cookie.getParentSym(); scope != null; scope=scope.getParentSym() )
+            {
+                if( this.context.checkException(scope,thrown) )
+                    return( true );
+            }
+        }
+        finally
+        {
+            this.context = saveContext;
+        }
+        return( false );
     }
 
-    public JavaAnnotation compile(AnnotateSym p0) {
-        throw new UnsupportedOperationException("checker");
+    /** RuntimeException, Error and their subclasses need no handler. */
+    private boolean isUnchecked(JavaType thrown)
+    {
+        if( this.provider == null )
+            return( false );
+        JavaClass runtime = this.provider.getClassByVMName("java/lang/RuntimeException");
+        JavaClass error = this.provider.getClassByVMName("java/lang/Error");
+        return( (runtime != null && thrown.isSubtypeOf(runtime)) || (error != null && thrown.isSubtypeOf(error)) );
     }
 
-    public JavaElement resolve(BlockSym p0) {
-        throw new UnsupportedOperationException("checker");
+    public static boolean isVoidType(JavaType type)
+    {
+        return( type != null && type.isPrimitive() && ((PrimitiveType)type).primCode == 9 );
     }
 
-    public JavaElement resolve(TryStmt p0) {
-        throw new UnsupportedOperationException("checker");
+    public UsageHook getUsageHook()
+    {
+        return( this.usageHook );
     }
 
-    public JavaVariable resolve(VariableSym p0) {
-        throw new UnsupportedOperationException("checker");
+    ////////////////////////////////////////////////////////////////////////////////
+    //
+    //                              Resolution and compilation
+    //
+    ////////////////////////////////////////////////////////////////////////////////
+
+    public abstract JavaAnnotation resolve(AnnotateSym cookie);
+
+    public abstract JavaAnnotation compile(AnnotateSym cookie);
+
+    public abstract JavaElement resolve(BlockSym cookie);
+
+    public abstract JavaElement resolve(TryStmt cookie);
+
+    public abstract JavaVariable resolve(VariableSym cookie);
+
+    public abstract JavaType resolve(CatchParameterSym cookie);
+
+    public abstract JavaElement resolve(ExpressionStmt cookie);
+
+    public abstract JavaElement resolve(ForStmt cookie);
+
+    public abstract JavaElement resolve(SwitchStmt cookie);
+
+    public abstract JavaElement resolve(ReturnStmt cookie);
+
+    public abstract JavaElement resolve(SynchStmt cookie);
+
+    public abstract JavaElement resolve(ThrowStmt cookie);
+
+    /** The type a type reference names: a primitive by its keyword, else a type in scope. */
+    public JavaType resolve(TypeSym cookie)
+    {
+        JavaType type;
+        if( cookie.isPrimitive() )
+            type = primitiveType(SymUtilities.kw2text(cookie.typeToken));
+        else
+        {
+            String name = cookie.getName();
+            TypeSym qualifying = (TypeSym)cookie.getQualifyingType();
+            if( qualifying != null )
+            {
+                JavaType outer = qualifying.getResolvedType();
+                type = outer != null ? this.resolveMember(outer,name) : null;
+            }
+            else
+                type = this.resolveType(cookie,name);
+        }
+        // TODO array types once the model has them
+        return( type );
     }
 
-    public JavaType resolve(CatchParameterSym p0) {
-        throw new UnsupportedOperationException("checker");
+    /** The primitive type of a keyword. */
+    private static JavaType primitiveType(String keyword)
+    {
+        for( PrimitiveType type : PrimitiveType.PRIMITIVE_objects )
+        {
+            if( type != null && type.getName().equals(keyword) )
+                return( type );
+        }
+        return( null );
     }
 
-    public JavaElement resolve(ExpressionStmt p0) {
-        throw new UnsupportedOperationException("checker");
+    /** Compiling a resolved type reference records its use. */
+    public JavaType compile(TypeSym cookie)
+    {
+        JavaType type = cookie.getResolvedType();
+        if( type != null )
+            this.recordUsage(cookie,type);
+        return( type );
     }
 
-    public JavaElement resolve(ForStmt p0) {
-        throw new UnsupportedOperationException("checker");
+    /**
+     * What a simple name refers to: the annotation member it sets in an annotation argument,
+     * else the local variable defined in the nearest scope, a field of an enclosing class, or a
+     * type in scope.
+     */
+    public JavaElement resolve(SimpleNameExpr cookie)
+    {
+        String name = cookie.getName();
+        if( name == null || name.length() == 0 )
+            return( null );
+        AnnotateSym annotation = annotationOf(cookie);
+        if( annotation != null )
+            return( this.resolveComponent(annotation,cookie,name) );
+        CompilerContext saveContext = this.context;
+        try
+        {
+            this.context = this.newContext(cookie);
+            for( Sym scope=this.context.cleanScope(); scope != null; scope=this.context.nextScope() )
+            {
+                JavaVariable found = this.context.findVariable(scope,name,false);
+                if( found != null )
+                    return( found );
+            }
+        }
+        finally
+        {
+            this.context = saveContext;
+        }
+        return( this.resolveType(cookie,name) );
     }
 
-    public JavaElement resolve(SwitchStmt p0) {
-        throw new UnsupportedOperationException("checker");
+    /**
+     * The annotation member named on the left of a "name = value" annotation argument; error 55
+     * when the annotation has no such member.
+     */
+    private QuickComponent resolveComponent(AnnotateSym annotation, SimpleNameExpr cookie, String name)
+    {
+        JavaType annotationType = annotation.getResolvedType();
+        if( annotationType == null )
+            return( null );
+        JavaMethod method = annotationType.getDeclaredMethod(name,JavaType.EMPTY_ARRAY);
+        if( method == null )
+        {
+            this.error(cookie,(short)55,name,annotationType);
+            return( null );
+        }
+        return( new QuickComponent(method) );
     }
 
-    public JavaElement resolve(ReturnStmt p0) {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    public JavaElement resolve(SynchStmt p0) {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    public JavaElement resolve(ThrowStmt p0) {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    public JavaType resolve(TypeSym p0) {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    public JavaType compile(TypeSym p0) {
-        throw new UnsupportedOperationException("checker");
-    }
-
-    public JavaElement resolve(SimpleNameExpr p0) {
-        throw new UnsupportedOperationException("checker");
+    /** The annotation whose argument list holds the name as the left of a "name = value". */
+    private static AnnotateSym annotationOf(SimpleNameExpr cookie)
+    {
+        Sym parent = cookie.getParentSym();
+        if( !(parent instanceof Expr) || ((Expr)parent).exprOptcode != 6 || ((Expr)parent).getNthOperandSym(0) != cookie )
+            return( null );
+        Sym list = parent.getParentSym();
+        if( !(list instanceof ListExpr) || !(list.getParentSym() instanceof AnnotateSym) )
+            return( null );
+        return( (AnnotateSym)list.getParentSym() );
     }
 }
