@@ -420,7 +420,7 @@ public class Conversions extends ArrayListHeap
 
     // Matching array dimensions are stripped pair by pair, and a missing component type on either
     // side leaves the cast accepted. Arrays of unequal depth continue with the remaining array
-    // against a non-array.
+    // against a non-array. Primitive components must be the same type.
     while (subject.isArray() == true && desiredType.isArray() == true)
     {
       subject = subject.getComponentType();
@@ -429,6 +429,8 @@ public class Conversions extends ArrayListHeap
       if (subject == null || desiredType == null)
         return true;
     }
+    if (subject.isPrimitive() || desiredType.isPrimitive())
+      return subject.equals(desiredType);
 
 
     if (subject.isInterface())
@@ -1108,25 +1110,25 @@ public class Conversions extends ArrayListHeap
         return false;
     }
 
-    // With no type arguments on either side, only names are compared. With arguments on both
-    // sides, names and type parameters must agree pairwise. When only one side has arguments, the
-    // check falls through to erasure below.
+    // With no type arguments on either side, only descriptors are compared. With arguments on
+    // both sides, descriptors and type arguments must agree pairwise. When only one side has
+    // arguments, the check falls through to erasure below.
     if (method1ParamType.getElementKind() == 3 && 
         method2ParamType.getElementKind() == 3)
     {
       if (method2ParamType.hasActualTypeArguments() == false && 
           method1ParamType.hasActualTypeArguments() == false)
       {
-        return method2ParamType.getName().equals(method1ParamType.getName());
+        return method2ParamType.getDescriptor().equals(method1ParamType.getDescriptor());
       }
       else if (method2ParamType.hasActualTypeArguments() == true && 
                method1ParamType.hasActualTypeArguments() == true)
       {
-        if (method2ParamType.getName().equals(method1ParamType.getName()) == false)
+        if (method2ParamType.getDescriptor().equals(method1ParamType.getDescriptor()) == false)
           return false;
 
-        Collection method1Arguments = method1ParamType.getTypeParameters();
-        Collection method2Arguments = method2ParamType.getTypeParameters();
+        Collection method1Arguments = method1ParamType.getActualTypeArguments();
+        Collection method2Arguments = method2ParamType.getActualTypeArguments();
         if (method1Arguments.size() != method2Arguments.size())
           return false;
 
