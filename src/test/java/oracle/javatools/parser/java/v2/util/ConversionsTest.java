@@ -8,6 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.ArrayType;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaElement;
@@ -15,6 +16,8 @@ import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
+import oracle.javatools.parser.java.v2.model.JavaWildcardType;
+import oracle.javatools.parser.java.v2.model.expression.SourceExpression;
 
 import org.junit.Test;
 
@@ -55,13 +58,14 @@ public class ConversionsTest
   }
 
   static final JavaClass OBJECT = cls("java/lang/Object");
+  static final JavaClass CLONEABLE = cls("java/lang/Cloneable", OBJECT);
   static final JavaClass NUMBER = cls("java/lang/Number", OBJECT);
   static final JavaClass INTEGER = cls("java/lang/Integer", NUMBER, OBJECT);
   static final JavaClass BYTE_BOX = cls("java/lang/Byte", NUMBER, OBJECT);
   static final JavaClass LONG_BOX = cls("java/lang/Long", NUMBER, OBJECT);
   static final JavaProvider PROVIDER = stub(JavaProvider.class, "getClassByVMName",
     Map.of("java/lang/Integer", INTEGER, "java/lang/Byte", BYTE_BOX, "java/lang/Long", LONG_BOX,
-      "java/lang/Object", OBJECT));
+      "java/lang/Object", OBJECT, "java/lang/Cloneable", CLONEABLE));
 
   // V1: JLS 5.1.2 and 5.1.3, every pair of primCodes
   @Test
@@ -166,12 +170,15 @@ public class ConversionsTest
       "getTypeErasure", raw);
   }
 
+  static JavaType wildcard(String signature, List<JavaType> upper, List<JavaType> lower)
+  {
+    return stub(JavaWildcardType.class, "getElementKind", 11, "getTypeSignature", signature,
+      "getUpperBounds", upper, "getLowerBounds", lower);
+  }
+
   static JavaType array(JavaType component)
   {
-    return stub(JavaType.class, "getElementKind", 3, "isArray", true, "getComponentType", component,
-      "getArrayDimensions", component.getArrayDimensions() + 1, "getBaseComponentType",
-      component.isArray() ? component.getBaseComponentType() : component,
-      "getDescriptor", "[" + component.getDescriptor());
+    return new ArrayType(component, PROVIDER);
   }
 
   static JavaMethod method(String name, JavaType... parameterTypes)
@@ -212,5 +219,59 @@ public class ConversionsTest
     assertFalse(Conversions.applyCastingConversion(array(INT), array(LONG), PROVIDER, 5));
     assertTrue(Conversions.applyCastingConversion(array(OBJECT), array(STRING), PROVIDER, 5));
     assertFalse(Conversions.applyCastingConversion(array(INT), array(OBJECT), PROVIDER, 5));
+  }
+
+  // V3 on a method's type variable: its bounds and the desired type must have a glb
+  @Test
+  public void assignmentOfMethodTypeVariable()
+  {
+    JavaMethod g = method("g");
+    JavaType t = typeVar("T", g, NUMBER);
+    SourceExpression call = stub(SourceExpression.class, "getResolvedObject", g);
+    assertTrue(Conversions.applyAssignmentConversion(t, call, INTEGER, false, PROVIDER, 5));
+    assertFalse(Conversions.applyAssignmentConversion(t, call, STRING, false, PROVIDER, 5));
+    SourceExpression unresolved = stub(SourceExpression.class);
+    assertFalse(Conversions.applyAssignmentConversion(t, unresolved, INTEGER, false, PROVIDER, 5));
+    assertFalse(Conversions.applyAssignmentConversion(t, null, INTEGER, false, PROVIDER, 5));
+    assertTrue(Conversions.applyAssignmentConversion(typeVar("U", g), null, INTEGER, false, PROVIDER, 5));
+  }
+
+  // V6: JLS 4.10 on arrays (4.10.3) and on classes through their hierarchy
+  @Test
+  public void subtyping()
+  {
+    assertTrue(Conversions.isSubtypeOf(array(STRING), array(OBJECT)));
+    assertTrue(Conversions.isSubtypeOf(array(array(INT)), array(OBJECT)));
+    assertTrue(Conversions.isSubtypeOf(array(INT), CLONEABLE));
+    assertTrue(Conversions.isSubtypeOf(array(INT), array(INT)));
+    assertFalse(Conversions.isSubtypeOf(array(INT), array(LONG)));
+    assertFalse(Conversions.isSubtypeOf(array(OBJECT), array(STRING)));
+    assertTrue(Conversions.isSubtypeOf(NULL, array(INT)));
+    assertTrue(Conversions.inheritsFrom(INTEGER, NUMBER));
+    assertFalse(Conversions.inheritsFrom(NUMBER, INTEGER));
+    assertTrue(Conversions.isSubtypeOf(INTEGER, OBJECT));
+    assertFalse(Conversions.isSubtypeOf(INT, INTEGER));
+  }
+
+  // V6 on type variables (through their bounds), wildcards and type arguments
+  @Test
+  public void typeVariablesAndWildcards()
+  {
+    JavaType t = typeVar("T", LIST, NUMBER);
+    assertTrue(Conversions.isSubtypeOfImpl(t, NUMBER));
+    assertFalse(Conversions.isSubtypeOfImpl(t, STRING));
+    assertFalse(Conversions.isSubtypeOfImpl(typeVar("U", LIST), STRING));
+    JavaType extendsNumber = wildcard("+Ljava/lang/Number;", List.of(NUMBER), List.of());
+    JavaType superInteger = wildcard("-Ljava/lang/Integer;", List.of(), List.of(INTEGER));
+    assertTrue(Conversions.isSubtypeOfImpl(INTEGER, extendsNumber));
+    assertFalse(Conversions.isSubtypeOfImpl(STRING, extendsNumber));
+    assertTrue(Conversions.isSubtypeOfImpl(NUMBER, superInteger));
+    assertFalse(Conversions.isSubtypeOfImpl(STRING, superInteger));
+    assertTrue(Conversions.isSubtypeOfImpl(STRING, wildcard("*", List.of(), List.of())));
+    assertTrue(Conversions.isSubtypeOf(parameterized(LIST, STRING), parameterized(LIST, STRING)));
+    assertFalse(Conversions.isSubtypeOf(parameterized(LIST, STRING), parameterized(LIST, INTEGER)));
+    JavaType listOfAny = parameterized(LIST, wildcard("*", List.of(), List.of()));
+    assertFalse(Conversions.isSubtypeOfImpl(listOfAny, parameterized(LIST, STRING)));
+    assertTrue(Conversions.applyCastingConversion(listOfAny, parameterized(LIST, STRING), PROVIDER));
   }
 }
