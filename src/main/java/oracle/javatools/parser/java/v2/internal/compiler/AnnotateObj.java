@@ -65,6 +65,13 @@ public class AnnotateObj extends SymData implements JavaAnnotation
         return( annotateComponents );
     }
 
+    /** Compiled data of a Sym (2), which AnnotateSym.getObj looks for. */
+    @Override
+    public int getBindingType()
+    {
+        return( 2 );
+    }
+
     @Override
     public int getElementKind()
     {

@@ -1,9 +1,12 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.ArrayType;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.common.QuickComponent;
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
@@ -30,10 +33,14 @@ import oracle.javatools.parser.java.v2.internal.util.UsageHook;
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaElement;
+import oracle.javatools.parser.java.v2.model.JavaFile;
 import oracle.javatools.parser.java.v2.model.JavaHasType;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
+import oracle.javatools.parser.java.v2.model.SourceElement;
+import oracle.javatools.parser.java.v2.model.UnresolvedType;
+import oracle.javatools.parser.java.v2.model.expression.CompiledTmpVariable;
 import oracle.javatools.parser.java.v2.util.Conversions;
 
 /**
@@ -155,8 +162,9 @@ abstract class CompilerLayer3 extends Conversions
         for( Iterator it=fileSym.getSourceImports().iterator(); found == null && it.hasNext(); )
         {
             ImportSym importSym = (ImportSym)it.next();
+            String importName = importSym.getName();
             if( !importSym.isStatic() && !importSym.isNarrow() )
-                found = this.resolveQualified(importSym.getName() + "." + name);
+                found = this.resolveQualified(importName.substring(0,importName.length()-1) + name);
         }
         if( found == null )
             found = this.resolveQualified("java.lang." + name);
@@ -210,7 +218,7 @@ abstract class CompilerLayer3 extends Conversions
             if( importSym.isStatic() || importSym.isInvalid() )
                 continue;
             String importName = importSym.getName();
-            if( importSym.isNarrow() ? importName.equals(qualifiedName) : qualifiedName.equals(importName + "." + type.getName()) )
+            if( importSym.isNarrow() ? importName.equals(qualifiedName) : qualifiedName.equals(importName.substring(0,importName.length()-1) + type.getName()) )
                 importSym.setUsed();
         }
     }
@@ -228,10 +236,132 @@ abstract class CompilerLayer3 extends Conversions
         names.put(cookie.getName(),cookie);
     }
 
-    /** Returns what the expression refers to: a variable, a method, a type, or null. */
+    /**
+     * Returns what the expression denotes: for an assignment the variable assigned, for a literal
+     * its value, for a method call the method found, for an increment or decrement a value of the
+     * operand's type; null for anything else.
+     */
     public JavaHasType processExpression(Expr e)
     {
-        return( e.getResolvedObject() );
+        switch(e.symKind)
+        {
+            case 48:
+                Expr rhs = e.getNthOperandSym(1);
+                if( rhs != null )
+                    rhs.getResolvedObject();
+                return( e.getResolvedLhs() );
+            case 52:
+                return( this.processLiteral(e.getText()) );
+            case 53:
+                return( this.processMethodCall(e) );
+            case 60:
+                Expr operand = e.getNthOperandSym(0);
+                JavaType type = operand != null ? operand.getResolvedType() : null;
+                return( type != null ? new Value(type,null) : null );
+        }
+        return( null );
+    }
+
+    /** A literal's value: a string, character, boolean, null or number (with its suffix). */
+    private JavaHasType processLiteral(String text)
+    {
+        PrimitiveType[] types = PrimitiveType.PRIMITIVE_objects;
+        char first = text.charAt(0);
+        if( first == '"' )
+        {
+            JavaType string = this.provider != null ? this.provider.getClassByVMName("java/lang/String") : null;
+            return( string != null ? new Value(string,text.substring(1,text.length()-1)) : null );
+        }
+        if( first == '\'' )
+            return( new Value(types[2],Character.valueOf(text.charAt(1))) );
+        if( text.equals("true") || text.equals("false") )
+            return( new Value(types[0],Boolean.valueOf(text)) );
+        if( text.equals("null") )
+            return( new Value(types[8],null) );
+        char last = Character.toUpperCase(text.charAt(text.length()-1));
+        if( last == 'L' )
+            return( new Value(types[5],Long.decode(text.substring(0,text.length()-1))) );
+        if( last == 'F' )
+            return( new Value(types[6],Float.valueOf(text)) );
+        if( last == 'D' || ((text.indexOf('.') >= 0 || text.indexOf('E') >= 0 || text.indexOf('e') >= 0) && !text.startsWith("0x")) )
+            return( new Value(types[7],Double.valueOf(text)) );
+        return( new Value(types[4],Integer.decode(text)) );
+    }
+
+    /**
+     * The method a call names, for the types of its arguments: in the type of its qualifier (only
+     * static methods when the qualifier names a type), else in the enclosing classes from the
+     * innermost out, else among the statically imported methods.
+     */
+    private JavaHasType processMethodCall(Expr e)
+    {
+        String name = e.getName();
+        ListExpr list = (ListExpr)e.getChild((byte)51);
+        int count = list != null ? list.getOperandCount() : 0;
+        JavaType[] arguments = new JavaType[count];
+        for( int i=0; i<count; i++ )
+            arguments[i] = list.getNthOperandSym(i).getResolvedType();
+        Expr qualifier = e.getNthOperandSym(0);
+        if( qualifier == list )
+            qualifier = null;
+        CompilerContext saveContext = this.context;
+        try
+        {
+            this.context = this.newContext(e);
+            if( qualifier != null )
+            {
+                JavaHasType target = qualifier.getResolvedObject();
+                if( target instanceof JavaType )
+                    this.context.flag_instance = false;
+                return( target != null ? this.context.findMethod(target.getResolvedType(),name,arguments) : null );
+            }
+            for( ClassSym classSym=e.getOwningClassSym(); classSym != null; classSym=classSym.getOwningClassSym() )
+            {
+                JavaMethod method = this.context.findMethod(classSym,name,arguments);
+                if( method != null )
+                    return( method );
+            }
+            return( this.context.findImportedMethod(name,arguments) );
+        }
+        finally
+        {
+            this.context = saveContext;
+        }
+    }
+
+    /** A value computed by an expression: its type, and its constant if it has one. */
+    private static final class Value implements CompiledTmpVariable
+    {
+        private final JavaType type;
+
+        private final Object constant;
+
+        Value(JavaType type, Object constant)
+        {
+            this.type = type;
+            this.constant = constant;
+        }
+
+        public String getName() { return( "" ); }
+        public Object getConstantValue() { return( constant ); }
+        public boolean isVarargs() { return( false ); }
+        public JavaType getResolvedType() { return( type ); }
+        public UnresolvedType getUnresolvedType() { return( null ); }
+        public int getElementKind() { return( 7 ); }
+        public JavaFile getFile() { return( null ); }
+        public JavaElement getOwner() { return( null ); }
+        public boolean isSourceElement() { return( false ); }
+        public SourceElement getSourceElement() { return( null ); }
+        public int getModifiers() { return( 0x10 ); }
+        public boolean isFinal() { return( true ); }
+        public boolean isSynthetic() { return( false ); }
+        public boolean isHidden() { return( false ); }
+        public boolean isDeprecated() { return( false ); }
+        public String printCompiledInfo() { return( "value " + constant ); }
+        public Collection getDeclaredAnnotations() { return( Collections.EMPTY_LIST ); }
+        public Collection getAnnotations() { return( Collections.EMPTY_LIST ); }
+        public JavaAnnotation getDeclaredAnnotation(JavaType annotationType) { return( null ); }
+        public JavaAnnotation getAnnotation(JavaType annotationType) { return( null ); }
     }
 
     /**
@@ -327,7 +457,8 @@ abstract class CompilerLayer3 extends Conversions
             else
                 type = this.resolveType(cookie,name);
         }
-        // TODO array types once the model has them
+        for( int i=cookie.getArrayDimension(); type != null && i > 0; i-- )
+            type = new ArrayType(type,this.provider);
         return( type );
     }
 
