@@ -447,12 +447,6 @@ abstract class CompilerLayer4  extends CompilerLayer3
             {
                 if( e != null )
                 {
-                    JavaHasType target = e.getResolvedObject();
-                    // An expression that names a type rather than a value is reported. Assignment
-                    // compatibility is still checked afterwards.
-                    if( target != null && target instanceof JavaType )
-                        this.error(e,(short)70,target);
-
                     JavaType gotType = e.getResolvedType();
                     if( gotType != null )
                         this.processAssignment(returnType,e);
@@ -770,11 +764,11 @@ abstract class CompilerLayer4  extends CompilerLayer3
         JavaHasType hasType = e.getResolvedObject();
         if( hasType != null && hasType instanceof JavaType )
             this.error(e,(short)70,hasType);
-        // Conversion is tried first with the flag false, then with it true. Error 39 is reported
-        // only if both attempts fail.
+        // Conversion is tried first as a non-constant, then, for a constant expression, with the
+        // narrowing of constants (JLS 5.2). Error 39 is reported only if both attempts fail.
         if( applyAssignmentConversion(rhsType,e,lhsType,false,this.provider,this.j2se) )
             return;
-        if( applyAssignmentConversion(rhsType,e,lhsType,true,this.provider,this.j2se) )
+        if( applyAssignmentConversion(rhsType,e,lhsType,e.getConstantValue() != null,this.provider,this.j2se) )
             return;
         this.error(e,(short)39,rhsType,lhsType);
         return;
