@@ -42,12 +42,26 @@ public class CompilerContext extends ContextImageB {
   }
 
   /**
-   * The local variable of that name defined so far in the scope (the latest define wins); unless
-   * only locals are asked for, a class scope also gives its field of that name.
+   * The local variable of that name defined so far in the scope (the latest define wins), else
+   * the last one the scope declares before the context's Sym (in a local variable declaration or
+   * among the formals); unless only locals are asked for, a class scope also gives its field.
    */
   public JavaVariable findVariable(Sym scope, String name, boolean localOnly) {
     HashMap<String, VariableSym> names = compiler.defines.get(scope);
     JavaVariable found = names != null ? names.get(name) : null;
+    if (found == null) {
+      for (Object child : scope.getChildren()) {
+        Sym decl = (Sym)child;
+        if (symCookie != null && decl.symStart > symCookie.symStart)
+          break;
+        if (decl.symKind == 18 || decl.symKind == 12) {
+          for (Object var : decl.getChildren()) {
+            if (var instanceof VariableSym && name.equals(((VariableSym)var).getName()))
+              found = (VariableSym)var;
+          }
+        }
+      }
+    }
     if (found == null && !localOnly && scope.symKind == 3)
       found = ((JavaClass)scope).getField(name);
     return found;

@@ -238,8 +238,8 @@ abstract class CompilerLayer3 extends Conversions
 
     /**
      * Returns what the expression denotes: for an assignment the variable assigned, for a literal
-     * its value, for a method call the method found, for an increment or decrement a value of the
-     * operand's type; null for anything else.
+     * its value, for a simple name what it names, for a method call the method found, for a class instance creation or an increment
+     * or decrement a value of its type; null for anything else.
      */
     public JavaHasType processExpression(Expr e)
     {
@@ -252,8 +252,15 @@ abstract class CompilerLayer3 extends Conversions
                 return( e.getResolvedLhs() );
             case 52:
                 return( this.processLiteral(e.getText()) );
+            case 54:
+                // a simple name is resolved by resolve(SimpleNameExpr)
+                return( e.getResolvedObject() );
             case 53:
                 return( this.processMethodCall(e) );
+            case 55:
+                TypeSym created = (TypeSym)e.getChild((byte)27);
+                JavaType createdType = created != null ? created.getResolvedType() : null;
+                return( createdType != null ? new Value(createdType,null) : null );
             case 60:
                 Expr operand = e.getNthOperandSym(0);
                 JavaType type = operand != null ? operand.getResolvedType() : null;

@@ -1,0 +1,247 @@
+package oracle.javatools.parser.java.v2.internal.compiler;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.internal.symbol.ClassSym;
+import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
+import oracle.javatools.parser.java.v2.internal.symbol.Sym;
+import oracle.javatools.parser.java.v2.internal.symbol.SymFactory;
+import oracle.javatools.parser.java.v2.internal.symbol.Trees;
+import oracle.javatools.parser.java.v2.internal.symbol.TypeSym;
+import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
+import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.SourceClass;
+
+import org.junit.Test;
+
+/** Jobs K1-K11: the checks of CompilerLayer4 and the lookups of ContextImageB, on built trees. */
+public class CheckerTest
+{
+  private final Map<String, JavaClass> classes = new HashMap<String, JavaClass>();
+  private final JavaProvider provider = new JavaProvider()
+  {
+    public SourceClass getSourceClass(String name)
+    {
+      return (SourceClass)classes.get(name.replace('.', '/'));
+    }
+
+    public JavaClass getClassByVMName(String name)
+    {
+      return classes.get(name);
+    }
+  };
+  private FileSym f;
+  private int cursor;
+
+  // ---- building trees: leaves take the next token with their text, composites span their children
+
+  private int at(String text)
+  {
+    cursor = Trees.at(f, text, cursor) + 1;
+    return cursor - 1;
+  }
+
+  @SuppressWarnings("unchecked")
+  private <T extends Sym> T n(int kind, Sym... children)
+  {
+    int first = -1, last = -1;
+    for (Sym child : children)
+    {
+      if (child.symStart != -1 && (first == -1 || child.symStart < first))
+        first = child.symStart;
+      last = Math.max(last, child.symEnd);
+    }
+    return (T)Trees.link(Trees.node(f, kind, first, last), children);
+  }
+
+  private <T extends Sym> T leaf(int kind, String text)
+  {
+    int i = at(text);
+    return Trees.node(f, kind, i, i);
+  }
+
+  private Sym name(String text)
+  {
+    return leaf(20, text);
+  }
+
+  private static final List<String> KEYWORDS = java.util.Arrays.asList("boolean", "byte", "int", "long", "void");
+  private static final short[] CODES = { 97, 99, 120, 122, 141 };
+
+  private TypeSym type(String text)
+  {
+    int k = KEYWORDS.indexOf(text);
+    if (k < 0)
+      return n(27, name(text));
+    TypeSym type = leaf(27, text);
+    type.typeToken = CODES[k];
+    return type;
+  }
+
+  private Expr lit(String text)
+  {
+    return leaf(52, text);
+  }
+
+  private Expr ref(String text)
+  {
+    return n(54, name(text));
+  }
+
+  private FileSym file(String text)
+  {
+    f = Trees.file(provider, null, text);
+    cursor = 0;
+    return f;
+  }
+
+  private void lib()
+  {
+    file("package java.lang; class Object { } class String { } class Throwable { } " +
+         "class Exception extends Throwable { } class RuntimeException extends Exception { } " +
+         "class IOException extends Exception { } class EOFException extends IOException { } " +
+         "interface AutoCloseable { } class Integer { }");
+    Trees.link(f, n(21, Trees.node(f, 20, at("java"), at("lang"))));
+    String[][] decls = { { "Object" }, { "String" }, { "Throwable" }, { "Exception", "Throwable" },
+      { "RuntimeException", "Exception" }, { "IOException", "Exception" },
+      { "EOFException", "IOException" }, { "AutoCloseable" }, { "Integer" } };
+    for (String[] decl : decls)
+    {
+      ClassSym c = decl.length == 1 ? n(3, name(decl[0])) : n(3, name(decl[0]), n(22, type(decl[1])));
+      Trees.link(f, c);
+      classes.put("java/lang/" + decl[0], c);
+    }
+    Trees.end(f);
+  }
+
+  /** The codes of the errors reported so far, which are then forgotten. */
+  private String codes()
+  {
+    List<Short> codes = new ArrayList<Short>();
+    for (Object error : f.getCompileErrors())
+      codes.add(((CompileError)error).errorCode);
+    f.getCompileErrors().clear();
+    return codes.toString();
+  }
+
+  private Sym className;
+
+  /** A file over the source (with the library's classes), its class T's name taken first. */
+  private void src(String source)
+  {
+    lib();
+    file(source);
+    className = name("T");
+  }
+
+  private ClassSym cls(Sym... members)
+  {
+    ClassSym c = n(3, className, n(4, members));
+    Trees.link(f, c);
+    return c;
+  }
+
+  @Test
+  public void throwAndUnhandledExceptions()
+  {
+    // K10: a checked exception thrown must be declared or caught (45); unchecked ones need neither
+    Sym[] s = new Sym[4];
+    src("class T { void m() throws IOException { throw new EOFException(); } " +
+        "void n() { throw new IOException(); } " +
+        "void p() { try { throw new EOFException(); } catch (IOException e) { } } " +
+        "void q() { throw new RuntimeException(); } }");
+    cls(n(19, type("void"), name("m"), n(24, type("IOException")), n(2, s[0] = n(43, n(55, type("EOFException"))))),
+        n(19, type("void"), name("n"), n(2, s[1] = n(43, n(55, type("IOException"))))),
+        n(19, type("void"), name("p"), n(2, n(44, n(29, n(2, s[2] = n(43, n(55, type("EOFException"))))),
+          n(31, n(12, n(72, type("IOException"), name("e"))), n(29, n(2)))))),
+        n(19, type("void"), name("q"), n(2, s[3] = n(43, n(55, type("RuntimeException"))))));
+    s[0].resolve();
+    assertEquals("[]", codes());
+    s[1].resolve();
+    assertEquals("[45]", codes());
+    s[2].resolve();
+    s[3].resolve();
+    assertEquals("[]", codes());
+  }
+
+  /** A block statement over "{ }" with the statements. */
+  private Sym block(Sym... statements)
+  {
+    int open = at("{");
+    Sym block = Trees.link(Trees.node(f, 2, open, -1), statements);
+    block.symEnd = at("}");
+    return Trees.link(Trees.node(f, 29, open, block.symEnd), block);
+  }
+
+  private Expr expr(int kind, int opcode, Sym... operands)
+  {
+    Expr e = n(kind, operands);
+    e.exprOptcode = opcode;
+    return e;
+  }
+
+  @Test
+  public void expressionStatements()
+  {
+    // K6: only assignments, increments and decrements, calls and creations are statements (51)
+    src("class T { void m(int x) { 1; x = 1; x++; -x; for (1; ; 2) { } for (x = 1; ; x = 2) { } } }");
+    Sym[] s = new Sym[6];
+    cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("x"))),
+      n(2, s[0] = n(36, lit("1")), s[1] = n(36, expr(48, 6, ref("x"), lit("1"))),
+        s[2] = n(36, expr(60, 47, ref("x"))), s[3] = n(36, expr(60, 40, ref("x"))),
+        s[4] = n(38, n(51, lit("1")), n(51, lit("2")), block()),
+        s[5] = n(38, n(51, expr(48, 6, ref("x"), lit("1"))), n(51, expr(48, 6, ref("x"), lit("2"))), block()))));
+    for (Sym stmt : s)
+      stmt.resolve();
+    assertEquals("[51, 51, 51, 51]", codes());
+  }
+
+  @Test
+  public void returns()
+  {
+    // K8: a value from a void method (72), none or a wrong one from a typed method (39), a type
+    // name as the value (70)
+    src("class T { int a() { return; } void b() { return 1; } int c() { return T; } " +
+        "byte d(int i) { return i; } byte e() { return 1; } }");
+    Sym[] r = new Sym[5];
+    cls(n(19, type("int"), name("a"), n(2, r[0] = n(40))),
+      n(19, type("void"), name("b"), n(2, r[1] = n(40, lit("1")))),
+      n(19, type("int"), name("c"), n(2, r[2] = n(40, ref("T")))),
+      n(19, type("byte"), name("d"), n(12, n(13, type("int"), name("i"))), n(2, r[3] = n(40, ref("i")))),
+      n(19, type("byte"), name("e"), n(2, r[4] = n(40, lit("1")))));
+    r[0].resolve();
+    assertEquals("[39]", codes());
+    r[1].resolve();
+    assertEquals("[72]", codes());
+    r[2].resolve();
+    assertEquals("[70, 39]", codes());
+    r[3].resolve();
+    assertEquals("[39]", codes());
+    r[4].resolve();
+    assertEquals("[]", codes());
+  }
+
+  @Test
+  public void synchronizedOnATypeName()
+  {
+    // K9: synchronizing on a type rather than a reference (67)
+    src("class T { void m(Object o) { synchronized (T) { } synchronized (o) { } } }");
+    Sym[] s = new Sym[2];
+    cls(n(19, type("void"), name("m"), n(12, n(13, type("Object"), name("o"))),
+      n(2, s[0] = n(42, ref("T"), block()), s[1] = n(42, ref("o"), block()))));
+    s[0].resolve();
+    assertEquals("[67]", codes());
+    s[1].resolve();
+    assertEquals("[]", codes());
+  }
+}
