@@ -95,7 +95,8 @@ public class TreeSym extends Sym
     {
       if (child.is(symType))
         list.add(child);
-      if (child instanceof TreeSym && !child.isScope())
+      // a local variable declaration (18) is a scope, but its variables are those of this one
+      if (child instanceof TreeSym && (!child.isScope() || child.symKind == 18))
         ((TreeSym)child).collectSyms(symType, list);
     }
   }
