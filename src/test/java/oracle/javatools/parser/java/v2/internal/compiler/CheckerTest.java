@@ -244,4 +244,49 @@ public class CheckerTest
     s[1].resolve();
     assertEquals("[]", codes());
   }
+
+  private Sym local(TypeSym type, Sym name, Sym... initializer)
+  {
+    Sym[] children = new Sym[initializer.length + 1];
+    children[0] = name;
+    System.arraycopy(initializer, 0, children, 1, initializer.length);
+    return n(18, type, n(17, children));
+  }
+
+  @Test
+  public void duplicatesAndResources()
+  {
+    // K2: duplicate locals, resources, methods and constructors (48); K3: a resource that is not
+    // AutoCloseable (85)
+    src("class T { void m(int p) { int a; int a; try (AutoCloseable r = null; Object r = null) { } } " +
+        "void m(int q) { } T() { } T() { } }");
+    Sym body, tryStmt;
+    ClassSym t = cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("p"))),
+        body = n(2, local(type("int"), name("a")), local(type("int"), name("a")), tryStmt = n(44, local(type("AutoCloseable"), name("r"), lit("null")),
+          local(type("Object"), name("r"), lit("null")), block()))),
+      n(19, type("void"), name("m"), n(12, n(13, type("int"), name("q"))), n(2)),
+      n(6, name("T"), n(2)), n(6, name("T"), n(2)));
+    body.resolve();
+    assertEquals("[48]", codes());
+    tryStmt.resolve();
+    assertEquals("[48, 85]", codes());
+    t.resolve();
+    assertEquals("[48, 48]", codes());
+  }
+
+  @Test
+  public void shadowingAndInitializers()
+  {
+    // K4: a local of the same name as a local or parameter in an enclosing scope (48); an
+    // initializer naming a type (70) or not assignable (39)
+    src("class T { void m(int p) { int a = 1; { int p = 2; int a = 3; int b = T; byte c = a; byte d = 4; } } }");
+    Sym[] v = new Sym[7];
+    cls(n(19, type("void"), name("m"), n(12, v[0] = n(13, type("int"), name("p"))),
+      n(2, v[1] = local(type("int"), name("a"), lit("1")), n(29, n(2, v[2] = local(type("int"), name("p"), lit("2")),
+        v[3] = local(type("int"), name("a"), lit("3")), v[4] = local(type("int"), name("b"), ref("T")), v[5] = local(type("byte"), name("c"), ref("a")),
+        v[6] = local(type("byte"), name("d"), lit("4")))))));
+    for (Sym decl : v)
+      (decl.symKind == 18 ? (Sym)decl.getChildren().get(1) : decl).resolve();
+    assertEquals("[48, 48, 70, 39, 39]", codes());
+  }
 }
