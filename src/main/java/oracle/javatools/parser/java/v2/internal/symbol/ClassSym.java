@@ -12,6 +12,7 @@ import java.util.Set;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.common.QuickUnresolvedType;
+import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaElement;
@@ -616,6 +617,12 @@ public class ClassSym extends MemberSym implements SourceClass
   public Collection getDeclaredAnnotations()
   {
     return getChildren(1);
+  }
+
+  @Override
+  protected JavaElement resolveImpl(CompilerDriver compiler)
+  {
+    return compiler.resolve(this);
   }
 
   @Override
