@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.internal.symbol.CatchParameterSym;
 import oracle.javatools.parser.java.v2.internal.symbol.ClassSym;
 import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
@@ -174,10 +175,9 @@ public class CheckerTest
     assertEquals("[]", codes());
   }
 
-  /** A block statement over "{ }" with the statements. */
-  private Sym block(Sym... statements)
+  /** A block statement from the "{" at open to the next "}", with the statements. */
+  private Sym block(int open, Sym... statements)
   {
-    int open = at("{");
     Sym block = Trees.link(Trees.node(f, 2, open, -1), statements);
     block.symEnd = at("}");
     return Trees.link(Trees.node(f, 29, open, block.symEnd), block);
@@ -199,8 +199,8 @@ public class CheckerTest
     cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("x"))),
       n(2, s[0] = n(36, lit("1")), s[1] = n(36, expr(48, 6, ref("x"), lit("1"))),
         s[2] = n(36, expr(60, 47, ref("x"))), s[3] = n(36, expr(60, 40, ref("x"))),
-        s[4] = n(38, n(51, lit("1")), n(51, lit("2")), block()),
-        s[5] = n(38, n(51, expr(48, 6, ref("x"), lit("1"))), n(51, expr(48, 6, ref("x"), lit("2"))), block()))));
+        s[4] = n(38, n(51, lit("1")), n(51, lit("2")), block(at("{"))),
+        s[5] = n(38, n(51, expr(48, 6, ref("x"), lit("1"))), n(51, expr(48, 6, ref("x"), lit("2"))), block(at("{"))))));
     for (Sym stmt : s)
       stmt.resolve();
     assertEquals("[51, 51, 51, 51]", codes());
@@ -238,7 +238,7 @@ public class CheckerTest
     src("class T { void m(Object o) { synchronized (T) { } synchronized (o) { } } }");
     Sym[] s = new Sym[2];
     cls(n(19, type("void"), name("m"), n(12, n(13, type("Object"), name("o"))),
-      n(2, s[0] = n(42, ref("T"), block()), s[1] = n(42, ref("o"), block()))));
+      n(2, s[0] = n(42, ref("T"), block(at("{"))), s[1] = n(42, ref("o"), block(at("{"))))));
     s[0].resolve();
     assertEquals("[67]", codes());
     s[1].resolve();
@@ -263,7 +263,7 @@ public class CheckerTest
     Sym body, tryStmt;
     ClassSym t = cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("p"))),
         body = n(2, local(type("int"), name("a")), local(type("int"), name("a")), tryStmt = n(44, local(type("AutoCloseable"), name("r"), lit("null")),
-          local(type("Object"), name("r"), lit("null")), block()))),
+          local(type("Object"), name("r"), lit("null")), block(at("{"))))),
       n(19, type("void"), name("m"), n(12, n(13, type("int"), name("q"))), n(2)),
       n(6, name("T"), n(2)), n(6, name("T"), n(2)));
     body.resolve();
@@ -288,5 +288,42 @@ public class CheckerTest
     for (Sym decl : v)
       (decl.symKind == 18 ? (Sym)decl.getChildren().get(1) : decl).resolve();
     assertEquals("[48, 48, 70, 39, 39]", codes());
+  }
+
+  @Test
+  public void multiCatch()
+  {
+    // K5: alternatives related by subclassing (84); the type is their least upper bound
+    src("class T { void m() { try { } catch (IOException | EOFException e) { } " +
+        "catch (IOException | RuntimeException f) { } } }");
+    Sym[] p = new Sym[2];
+    cls(n(19, type("void"), name("m"), n(2, n(44, block(at("{")),
+      n(31, n(12, p[0] = n(72, type("IOException"), type("EOFException"), name("e"))), block(at("{"))),
+      n(31, n(12, p[1] = n(72, type("IOException"), type("RuntimeException"), name("f"))), block(at("{")))))));
+    assertSame(classes.get("java/lang/IOException"), ((CatchParameterSym)p[0]).getResolvedType());
+    assertEquals("[84]", codes());
+    assertSame(classes.get("java/lang/Exception"), ((CatchParameterSym)p[1]).getResolvedType());
+    assertEquals("[]", codes());
+  }
+
+  @Test
+  public void switchSelectorAndLabels()
+  {
+    // K7: a statement before the first label (83), duplicate labels (48), a label that is no
+    // constant or of another type (51), a selector that is not int, enum or String (70)
+    src("class T { void m(int x, long l) { switch (x) { x++; case 1: case 1: case x: case \"a\": " +
+        "default: default: } switch (l) { } switch (\"s\") { case \"t\": } } }");
+    Sym[] s = new Sym[3];
+    cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("x")), n(13, type("long"), name("l"))),
+      n(2, s[0] = n(41, ref("x"), block(at("{"), n(36, expr(60, 47, ref("x"))), n(23, lit("1")), n(23, lit("1")),
+          n(23, ref("x")), n(23, lit("\"a\"")), leaf(23, "default"), leaf(23, "default"))),
+        s[1] = n(41, ref("l"), block(at("{"))),
+        s[2] = n(41, lit("\"s\""), block(at("{"), n(23, lit("\"t\"")))))));
+    s[0].resolve();
+    assertEquals("[83, 48, 51, 51, 48]", codes());
+    s[1].resolve();
+    assertEquals("[70]", codes());
+    s[2].resolve();
+    assertEquals("[]", codes());
   }
 }
