@@ -587,7 +587,7 @@ abstract class CompilerLayer4  extends CompilerLayer3
 
         private Object processComponentValue(JavaType expected, Expr arg)
         {
-            Object value = arg.getConstantValue();
+            Object value = arg != null ? arg.getConstantValue() : null; // "name =" with no value gives none
             if( value == null )
                 return( null );
 
