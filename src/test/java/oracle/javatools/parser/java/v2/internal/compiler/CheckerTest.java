@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.CatchParameterSym;
 import oracle.javatools.parser.java.v2.internal.symbol.ClassSym;
 import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
@@ -325,5 +326,48 @@ public class CheckerTest
     assertEquals("[70]", codes());
     s[2].resolve();
     assertEquals("[]", codes());
+  }
+
+  private ClassSym annotationType(Sym name, Sym... members)
+  {
+    ClassSym c = n(3, name, n(4, members));
+    c.symAccess |= 0x2000;
+    Trees.link(f, c);
+    return c;
+  }
+
+  @Test
+  public void annotations()
+  {
+    // K1: the type resolves (52 no name, 71 unknown, 60 no annotation); the arguments compile
+    // (55 no such member, 57 a member other than value without a default)
+    src("class T { @ @Q @T @A(5) @B(3) @D(3) @A(y=1) @A(value=) @E(x=2) void m() { } } " +
+        "@interface A { int value(); } @interface B { int value(); int other(); } " +
+        "@interface D { int a(); } @interface E { int x(); int value() default 1; }");
+    AnnotateSym[] a = { leaf(1, "@"), n(1, name("Q")), n(1, name("T")), n(1, name("A"), n(51, lit("5"))),
+      n(1, name("B"), n(51, lit("3"))), n(1, name("D"), n(51, lit("3"))),
+      n(1, name("A"), n(51, expr(48, 6, ref("y"), lit("1")))), n(1, name("A"), n(51, expr(48, 6, ref("value")))),
+      n(1, name("E"), n(51, expr(48, 6, ref("x"), lit("2")))) };
+    cls(n(19, a[0], a[1], a[2], a[3], a[4], a[5], a[6], a[7], a[8], type("void"), name("m"), n(2)));
+    ClassSym typeA = annotationType(name("A"), n(19, type("int"), name("value")));
+    annotationType(name("B"), n(19, type("int"), name("value")), n(19, type("int"), name("other")));
+    annotationType(name("D"), n(19, type("int"), name("a")));
+    annotationType(name("E"), n(19, type("int"), name("x")), n(19, type("int"), name("value"), lit("1")));
+    String[] expected = { "[52]", "[71]", "[60]" };
+    for (int i = 0; i < 3; i++)
+    {
+      assertNull(a[i].getResolvedType());
+      assertEquals(expected[i], codes());
+    }
+    expected = new String[] { "[]", "[57]", "[55]", "[55]", "[]", "[]" };
+    for (int i = 3; i < 9; i++)
+    {
+      a[i].compile();
+      assertEquals(expected[i - 3], codes());
+    }
+    assertSame(typeA, a[3].getResolvedType());
+    assertEquals("{value=5}", a[3].getComponents().toString());
+    assertEquals("{x=2, value=1}", a[8].getComponents().toString());
+    assertEquals("{x=2}", a[8].getArguments().toString());
   }
 }
