@@ -152,7 +152,9 @@ abstract class ContextImageB extends ContextImageA {
    * @return the matching method if found, null otherwise
    */
   protected final JavaMethod findImportedMethod(String name, JavaType[] arguments) {
-    // With flag_instance false, findPotentiallyApplicableImpl keeps only static methods.
+    // With flag_instance false, findPotentiallyApplicableImpl keeps only static methods; it is
+    // restored afterwards, so later lookups in this context still see instance methods.
+    boolean instance = flag_instance;
     flag_instance = false;
     // Empty type arguments skip the type-parameter count filter and leave inference to
     // processMethods.
@@ -163,6 +165,7 @@ abstract class ContextImageB extends ContextImageA {
       return processMethods(potential, tArguments, arguments);
     }
     finally {
+      flag_instance = instance;
       freeArrayList(potential);
     }
   }
