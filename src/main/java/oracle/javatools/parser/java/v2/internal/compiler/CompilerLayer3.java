@@ -296,20 +296,24 @@ abstract class CompilerLayer3 extends Conversions
     }
 
     /**
-     * The method a call names, for the types of its arguments: in the type of its qualifier (only
-     * static methods when the qualifier names a type), else in the enclosing classes from the
-     * innermost out, else among the statically imported methods.
+     * The method a call names (its last simple name operand), for the types of its arguments (its
+     * list): in the type of its qualifier (the operand before the name; only static methods when
+     * it names a type), else in the enclosing classes from the innermost out, else among the
+     * statically imported methods.
      */
     private JavaHasType processMethodCall(Expr e)
     {
-        String name = e.getName();
+        Expr nameExpr = (Expr)e.getLastChild((byte)54);
         ListExpr list = (ListExpr)e.getChild((byte)51);
+        if( nameExpr == null )
+            return( null );
+        String name = nameExpr.getName();
         int count = list != null ? list.getOperandCount() : 0;
         JavaType[] arguments = new JavaType[count];
         for( int i=0; i<count; i++ )
             arguments[i] = list.getNthOperandSym(i).getResolvedType();
         Expr qualifier = e.getNthOperandSym(0);
-        if( qualifier == list )
+        if( qualifier == nameExpr )
             qualifier = null;
         CompilerContext saveContext = this.context;
         try

@@ -12,16 +12,20 @@ import java.util.List;
 import java.util.Map;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.CatchParameterSym;
 import oracle.javatools.parser.java.v2.internal.symbol.ClassSym;
 import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
+import oracle.javatools.parser.java.v2.internal.symbol.MethodSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 import oracle.javatools.parser.java.v2.internal.symbol.SymFactory;
 import oracle.javatools.parser.java.v2.internal.symbol.Trees;
 import oracle.javatools.parser.java.v2.internal.symbol.TypeSym;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaMethod;
+import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 
 import org.junit.Test;
@@ -369,5 +373,66 @@ public class CheckerTest
     assertEquals("{value=5}", a[3].getComponents().toString());
     assertEquals("{x=2, value=1}", a[8].getComponents().toString());
     assertEquals("{x=2}", a[8].getArguments().toString());
+  }
+
+  private Expr call(Sym... operands)
+  {
+    return expr(53, 0, operands);
+  }
+
+  private static <T extends Sym> T varargs(T sym)
+  {
+    sym.symAccess |= 0x80;
+    return sym;
+  }
+
+  @Test
+  public void methodLookup()
+  {
+    // K11: phase 1 before boxing, ambiguity (37), varargs in phase 3, visibility, static methods
+    // through a type and through a static import; diamond inference
+    src("class T { void m(int i, String a, U u) { t(i); a(a, a); s(i); v(1, 2); u.p(); U.s(i); } " +
+        "void t(long x) { } void t(Integer x) { } void a(Object x, String y) { } void a(String x, Object y) { } " +
+        "void v(Object... x) { } } class U { static void s(long x) { } private void p() { } } " +
+        "class G<X> { G(X x) { } } import static U.s;");
+    Expr[] c = new Expr[6];
+    ClassSym t = cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("i")),
+        n(13, type("String"), name("a")), n(13, type("U"), name("u"))),
+      n(2, n(36, c[0] = call(ref("t"), n(51, ref("i")))), n(36, c[1] = call(ref("a"), n(51, ref("a"), ref("a")))),
+        n(36, c[2] = call(ref("s"), n(51, ref("i")))), n(36, c[3] = call(ref("v"), n(51, lit("1"), lit("2")))),
+        n(36, c[4] = call(ref("u"), ref("p"), n(51))), n(36, c[5] = call(ref("U"), ref("s"), n(51, ref("i")))))),
+      n(19, type("void"), name("t"), n(12, n(13, type("long"), name("x"))), n(2)),
+      n(19, type("void"), name("t"), n(12, n(13, type("Integer"), name("x"))), n(2)),
+      n(19, type("void"), name("a"), n(12, n(13, type("Object"), name("x")), n(13, type("String"), name("y"))), n(2)),
+      n(19, type("void"), name("a"), n(12, n(13, type("String"), name("x")), n(13, type("Object"), name("y"))), n(2)),
+      varargs(n(19, type("void"), name("v"), n(12, varargs(n(13, varargs(type("Object")), name("x")))), n(2))));
+    ClassSym u = n(3, name("U"), n(4, n(19, type("void"), name("s"), n(12, n(13, type("long"), name("x"))), n(2)),
+      n(19, type("void"), name("p"), n(2))));
+    ClassSym g = n(3, name("G"), n(26, name("X")), n(4, n(6, name("G"), n(12, n(13, type("X"), name("x"))), n(2))));
+    int imp = at("import");
+    Sym importName = Trees.node(f, 20, at("U"), at("s"));
+    Trees.link(f, u, g, Trees.link(Trees.node(f, 14, imp, at(";")), importName));
+    ((Sym)f.getSourceImports().iterator().next()).symAccess |= 0x8;
+    ((Sym)u.getDeclaredMethods("s").iterator().next()).symAccess |= 0x8;
+    ((Sym)u.getDeclaredMethods("p").iterator().next()).symAccess |= 0x2;
+    classes.put("U", u);
+
+    assertEquals("long", ((MethodSym)c[0].getResolvedObject()).getParameterTypes()[0].getName());
+    assertNull(c[1].getResolvedObject());
+    assertEquals("[37]", codes());
+    assertSame(u, ((MethodSym)c[2].getResolvedObject()).getOwningClass());
+    assertEquals("v", ((MethodSym)c[3].getResolvedObject()).getName());
+    assertNull(c[4].getResolvedObject());
+    assertEquals("s", ((MethodSym)c[5].getResolvedObject()).getName());
+    assertEquals("[]", codes());
+
+    CompilerContext context = new CompilerContext(f.getCompiler(), c[0]);
+    JavaType string = classes.get("java/lang/String");
+    JavaType[] inferred = context.inferDiamondTypeArguments(g, (JavaMethod)g.getDeclaredConstructors().iterator().next(),
+      new JavaType[] { string });
+    assertEquals(1, inferred.length);
+    assertSame(string, inferred[0]);
+    assertNotNull(context.findImportedMethod("s", new JavaType[] { PrimitiveType.PRIMITIVE_objects[4] }));
+    assertNotNull(context.findMethod(t, "t", new JavaType[] { PrimitiveType.PRIMITIVE_objects[4] }));
   }
 }
