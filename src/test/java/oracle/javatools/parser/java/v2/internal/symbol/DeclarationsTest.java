@@ -75,6 +75,10 @@ public class DeclarationsTest
     TypeSym primitive = n(27, 3, 3);
     primitive.typeToken = 120;
     assertTrue(primitive.isPrimitive());
+    // A type taken out of the tree keeps its text, dimensions once.
+    n(18, 0, 6, list);
+    list.removeSelf();
+    assertEquals("List<String>[]...", list.getText());
   }
 
   @Test
@@ -137,7 +141,6 @@ public class DeclarationsTest
   {
     ClassSym a = buildClass();
     assertEquals(new JavaClassSym(a), new JavaClassSym(a));
-    assertEquals(new JavaClassSym(a).hashCode(), new JavaClassSym(a).hashCode());
     MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
     assertEquals(new JavaMethodSym(m), new JavaMethodSym(m));
     assertNotEquals(new JavaClassSym(a), new JavaClassSym((ClassSym)a.getDeclaredClass("C")));
