@@ -95,8 +95,7 @@ public class TreeSym extends Sym
     {
       if (child.is(symType))
         list.add(child);
-      // a local variable declaration (18) is a scope, but its variables are those of this one
-      if (child instanceof TreeSym && (!child.isScope() || child.symKind == 18))
+      if (child instanceof TreeSym && !child.isScope())
         ((TreeSym)child).collectSyms(symType, list);
     }
   }
