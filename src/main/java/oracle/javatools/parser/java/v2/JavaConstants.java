@@ -44,5 +44,6 @@ public interface JavaConstants {
         "try", "void", "volatile", "while", "assert", "enum"
     };
 
-    String[] TY_words = null;
+    /** Type declaration keywords, by ClassSym.getTypeKind(): class, interface, enum, annotation. */
+    String[] TY_words = { "class", "interface", "enum", "@interface" };
 }
