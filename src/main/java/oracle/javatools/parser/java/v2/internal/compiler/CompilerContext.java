@@ -4,7 +4,10 @@ import java.util.HashMap;
 
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 import oracle.javatools.parser.java.v2.internal.symbol.VariableSym;
+import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
+import oracle.javatools.parser.java.v2.internal.symbol.stmt.SwitchStmt;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
 
 /**
@@ -44,7 +47,8 @@ public class CompilerContext extends ContextImageB {
   /**
    * The local variable of that name defined so far in the scope (the latest define wins), else
    * the last one the scope declares before the context's Sym (in a local variable declaration or
-   * among the formals); unless only locals are asked for, a class scope also gives its field.
+   * among the formals); unless only locals are asked for, a class scope also gives its field and
+   * the switch of a switch label (SimpleNameExpr.getScope) the constant of its enum.
    */
   public JavaVariable findVariable(Sym scope, String name, boolean localOnly) {
     HashMap<String, VariableSym> names = compiler.defines.get(scope);
@@ -64,6 +68,13 @@ public class CompilerContext extends ContextImageB {
     }
     if (found == null && !localOnly && scope.symKind == 3)
       found = ((JavaClass)scope).getField(name);
+    if (found == null && !localOnly && scope.symKind == 41) {
+      // the labels of a switch on an enum name its constants
+      Expr selector = ((SwitchStmt)scope).getExpressionSym();
+      JavaType type = selector != null ? selector.getResolvedType() : null;
+      if (type instanceof JavaClass && type.isEnum())
+        found = ((JavaClass)type).getField(name);
+    }
     return found;
   }
 

@@ -315,21 +315,30 @@ public class CheckerTest
   public void switchSelectorAndLabels()
   {
     // K7: a statement before the first label (83), duplicate labels (48), a label that is no
-    // constant or of another type (51), a selector that is not int, enum or String (70)
-    src("class T { void m(int x, long l) { switch (x) { x++; case 1: case 1: case x: case \"a\": " +
-        "default: default: } switch (l) { } switch (\"s\") { case \"t\": } } }");
-    Sym[] s = new Sym[3];
-    cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("x")), n(13, type("long"), name("l"))),
+    // constant or of another type (51), a selector that is not int, enum or String (70); an enum
+    // switch's labels name its constants
+    src("class T { void m(int x, long l, E e) { switch (x) { x++; case 1: case 1: case x: case \"a\": " +
+        "default: default: } switch (l) { } switch (\"s\") { case \"t\": } switch (e) { case A: case A: } } } " +
+        "enum E { A }");
+    Sym[] s = new Sym[4];
+    cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("x")), n(13, type("long"), name("l")),
+        n(13, type("E"), name("e"))),
       n(2, s[0] = n(41, ref("x"), block(at("{"), n(36, expr(60, 47, ref("x"))), n(23, lit("1")), n(23, lit("1")),
           n(23, ref("x")), n(23, lit("\"a\"")), leaf(23, "default"), leaf(23, "default"))),
         s[1] = n(41, ref("l"), block(at("{"))),
-        s[2] = n(41, lit("\"s\""), block(at("{"), n(23, lit("\"t\"")))))));
+        s[2] = n(41, lit("\"s\""), block(at("{"), n(23, lit("\"t\"")))),
+        s[3] = n(41, ref("e"), block(at("{"), n(23, ref("A")), n(23, ref("A")))))));
+    ClassSym e = n(3, name("E"), n(4, n(7, name("A"))));
+    e.symAccess |= 0x4000;
+    Trees.link(f, e);
     s[0].resolve();
     assertEquals("[83, 48, 51, 51, 48]", codes());
     s[1].resolve();
     assertEquals("[70]", codes());
     s[2].resolve();
     assertEquals("[]", codes());
+    s[3].resolve();
+    assertEquals("[48]", codes());
   }
 
   private ClassSym annotationType(Sym name, Sym... members)
