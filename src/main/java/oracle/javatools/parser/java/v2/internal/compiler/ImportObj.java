@@ -2,6 +2,8 @@ package oracle.javatools.parser.java.v2.internal.compiler;
 
 import java.util.List;
 
-public class ImportObj {
+/** The compiled data of an import: the members a static import was found to bring in. */
+public class ImportObj
+{
     public List importList;
 }
