@@ -9,7 +9,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
-import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.SimpleNameExpr;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.BreakStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.ContinueStmt;
@@ -20,13 +19,10 @@ import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 
-import org.junit.Assume;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Jobs D1-D6 where they resolve through the compiler: it runs once the checker (issue 8) is in
- * the build, and is skipped before.
+ * Jobs D1-D6 where they resolve through the compiler.
  */
 public class ResolutionTest
 {
@@ -45,17 +41,6 @@ public class ResolutionTest
   };
   private FileSym f;
   private int cursor;
-
-  @Before
-  public void checker()
-  {
-    try {
-      new CompilerDriver(Trees.file(""));
-    }
-    catch (UnsupportedOperationException e) {
-      Assume.assumeNoException(e);
-    }
-  }
 
   private int at(String text)
   {
