@@ -13,6 +13,7 @@ import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.SourceFactory;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.JavaElement;
 import oracle.javatools.parser.java.v2.model.JavaPackage;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 import oracle.javatools.parser.java.v2.scanner.TokenArray;
@@ -116,6 +117,32 @@ public class FileSym extends Sym implements SourceFile
   {
     compiler = new CompilerDriver(this);
     return compiler;
+  }
+
+  /**
+   * The file-level compile pass: every node of the tree is compiled by the compiler in tree
+   * order, so each check reports into the compile errors.
+   */
+  @Override
+  protected JavaElement compileImpl(final CompilerDriver compiler)
+  {
+    objectFlags |= 1;
+    try {
+      root.traverseSelf(new SymTraversal()
+      {
+        @Override
+        protected boolean enter(Sym sym)
+        {
+          if (sym != root)
+            sym.compile(compiler);
+          return true;
+        }
+      });
+    }
+    finally {
+      objectFlags &= ~1;
+    }
+    return null;
   }
 
   public boolean inCompilation()

@@ -234,6 +234,9 @@ public class CheckerTest
     assertEquals("[39]", codes());
     r[4].resolve();
     assertEquals("[]", codes());
+    // Compiling the file is one pass over the whole tree, each error reported once
+    f.compile();
+    assertEquals("[39, 72, 70, 39, 39]", codes());
   }
 
   @Test
