@@ -4,11 +4,12 @@ import java.util.ResourceBundle;
 
 import oracle.ide.resource.NetArb_pt_BR;
 import oracle.ide.util.ArrayResourceBundle;
+import oracle.javatools.parser.java.v2.classfile.ClassFile;
 import oracle.javatools.util.PlatformUtils;
 import oracle.javatools.util.deferred.Thunk;
 
 public class Example {
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         Thunk<String> os = new Thunk<String>() {
             @Override
             protected String compute() {
@@ -24,5 +25,9 @@ public class Example {
 
         ResourceBundle css = ResourceBundle.getBundle("oracle.javatools.parser.css.CSSBundle", Locale.FRENCH);
         System.out.println(MessageFormat.format(css.getString("MSG_CAN_NOT_OPEN"), "site.css"));
+
+        byte[] bytes = ClassLoader.getSystemResourceAsStream("java/lang/Integer.class").readAllBytes();
+        ClassFile integer = new ClassFile(bytes);
+        System.out.println(integer.getFullClassName() + " extends " + integer.getBaseClass());
     }
 }
