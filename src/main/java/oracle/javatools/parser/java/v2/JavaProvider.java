@@ -4,7 +4,7 @@ import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 
 public interface JavaProvider {
-    SourceClass getSourceClass(String p0);
+    SourceClass getSourceClass(String name);
 
-    JavaClass getClassByVMName(String p0);
+    JavaClass getClassByVMName(String vmName);
 }

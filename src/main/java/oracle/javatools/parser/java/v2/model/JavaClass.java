@@ -35,29 +35,29 @@ public interface JavaClass extends JavaType, JavaHasType, JavaHasAnnotations {
 
     Collection getDeclaredFields();
 
-    JavaField getDeclaredField(String p0);
+    JavaField getDeclaredField(String name);
 
-    JavaMethod getDeclaredConstructor(JavaType[] p0);
+    JavaMethod getDeclaredConstructor(JavaType[] parameterTypes);
 
     Collection getDeclaredClasses();
 
-    JavaClass getDeclaredClass(String p0);
+    JavaClass getDeclaredClass(String name);
 
     JavaMethod getClinitMethod();
 
     Collection getFields();
 
-    JavaField getField(String p0);
+    JavaField getField(String name);
 
     Collection getMethods();
 
-    Collection getMethods(String p0);
+    Collection getMethods(String name);
 
-    JavaMethod getMethod(String p0, JavaType[] p1);
+    JavaMethod getMethod(String name, JavaType[] parameterTypes);
 
     Collection getClasses();
 
-    JavaClass getClass(String p0);
+    JavaClass getClass(String name);
 
     URL getURL();
 
@@ -77,5 +77,5 @@ public interface JavaClass extends JavaType, JavaHasType, JavaHasAnnotations {
 
     boolean hasTypeParameters();
 
-    JavaTypeVariable getTypeParameter(String p0);
+    JavaTypeVariable getTypeParameter(String name);
 }

@@ -7,7 +7,7 @@ public interface JavaHasAnnotations {
 
     Collection getAnnotations();
 
-    JavaAnnotation getDeclaredAnnotation(JavaType p0);
+    JavaAnnotation getDeclaredAnnotation(JavaType type);
 
-    JavaAnnotation getAnnotation(JavaType p0);
+    JavaAnnotation getAnnotation(JavaType type);
 }

@@ -29,7 +29,7 @@ public interface JavaMethod extends JavaHasType, JavaHasAnnotations {
 
     String getSignature();
 
-    boolean hasSubsignatureOf(JavaMethod p0);
+    boolean hasSubsignatureOf(JavaMethod other);
 
     Collection getOverriddenMethods();
 
@@ -53,7 +53,7 @@ public interface JavaMethod extends JavaHasType, JavaHasAnnotations {
 
     Collection getTypeParameters();
 
-    JavaTypeVariable getTypeParameter(String p0);
+    JavaTypeVariable getTypeParameter(String name);
 
     boolean hasActualTypeArguments();
 

@@ -38,17 +38,17 @@ public interface JavaType extends JavaElement {
 
     Set getHierarchy();
 
-    boolean isAssignableFrom(JavaType p0);
+    boolean isAssignableFrom(JavaType subject);
 
-    boolean isSubtypeOf(JavaType p0);
+    boolean isSubtypeOf(JavaType supertype);
 
     Collection getDeclaredConstructors();
 
     Collection getDeclaredMethods();
 
-    Collection getDeclaredMethods(String p0);
+    Collection getDeclaredMethods(String name);
 
-    JavaMethod getDeclaredMethod(String p0, JavaType[] p1);
+    JavaMethod getDeclaredMethod(String name, JavaType[] parameterTypes);
 
     Collection<JavaTypeVariable> getTypeParameters();
 

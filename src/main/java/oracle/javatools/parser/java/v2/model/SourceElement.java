@@ -14,25 +14,25 @@ public interface SourceElement {
 
     int getSymbolKind();
 
-    void addSelf(SourceElement p0);
+    void addSelf(SourceElement parent);
 
-    void replaceSelf(SourceElement p0);
+    void replaceSelf(SourceElement newElement);
 
-    void addSelf(SourceElement p0, boolean p1);
+    void addSelf(SourceElement sibling, boolean before);
 
-    void addSelfBefore(SourceElement p0);
+    void addSelfBefore(SourceElement sibling);
 
-    void addSelfAfter(SourceElement p0);
+    void addSelfAfter(SourceElement sibling);
 
     void removeSelf();
 
-    NodeBinding getBinding(int p0);
+    NodeBinding getBinding(int bindingType);
 
-    void setBinding(NodeBinding p0);
+    void setBinding(NodeBinding binding);
 
-    void clearBinding(int p0);
+    void clearBinding(int bindingType);
 
-    void setContext(CallerContext p0);
+    void setContext(CallerContext context);
 
     SourceFile getOwningFile();
 
@@ -42,7 +42,7 @@ public interface SourceElement {
 
     ListIterator getSiblings();
 
-    ListIterator getSiblings(int p0);
+    ListIterator getSiblings(int direction);
 
     SourceElement getSiblingBefore();
 
@@ -56,15 +56,15 @@ public interface SourceElement {
 
     boolean hasErrors();
 
-    void visitSelf(SourceVisitor p0);
+    void visitSelf(SourceVisitor visitor);
 
-    SourceElement cloneSelf(SourceFile p0);
+    SourceElement cloneSelf(SourceFile targetFile);
 
-    boolean reformatSelf(int p0);
+    boolean reformatSelf(int fromOffset);
 
-    void print(PrintWriter p0);
+    void print(PrintWriter writer);
 
-    void print(PrintWriter p0, int p1);
+    void print(PrintWriter writer, int emitterType);
 
     SourceElement[] getContainedElements();
 }

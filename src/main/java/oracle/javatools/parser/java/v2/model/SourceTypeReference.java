@@ -11,7 +11,7 @@ public interface SourceTypeReference extends SourceElement, SourceTypeArgument {
 
     List getTypeArguments();
 
-    void setTypeArguments(List<SourceTypeArgument> p0);
+    void setTypeArguments(List<SourceTypeArgument> typeArguments);
 
     boolean isGeneric();
 
