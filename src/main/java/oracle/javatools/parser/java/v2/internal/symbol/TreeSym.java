@@ -188,6 +188,8 @@ public class TreeSym extends Sym
   protected void replace(Sym oldSym, Sym newSym)
   {
     int index = childIndex(oldSym);
+    // Pending text goes in first: it moves the token index the offset is read from.
+    ensureSavepoint();
     int offset = oldSym.symStart != -1 && isAttached() ? oldSym.getStartOffset() : -1;
     remove(oldSym);
     link(newSym, index, LINK_EDIT);

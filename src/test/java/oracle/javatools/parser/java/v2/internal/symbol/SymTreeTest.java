@@ -173,6 +173,20 @@ public class SymTreeTest
   }
 
   @Test
+  public void replaceAfterAPendingAdd()
+  {
+    // The pending text of an add goes in before a replace reads where the old text was.
+    build(TEXT);
+    LexicalSym note = Trees.node(file, 69, -1, -1);
+    note.tokenText = "/* n */";
+    note.addSelfBefore(pkg);
+    LexicalSym other = Trees.node(file, 69, -1, -1);
+    other.tokenText = "/* e */";
+    comment.replaceSelf(other);
+    assertEquals("/* n */package p;\nimport a.B;\nclass A { /* e */ }", text());
+  }
+
+  @Test
   public void editsOutsideATransactionRefused()
   {
     build(TEXT);
