@@ -89,11 +89,21 @@ abstract class CompilerLayer3 extends Conversions
         return( this.report(cookie,code,new Object[]{arg1,arg2}) );
     }
 
-    /** Records the error over the Sym's offsets; returns null, the result of whatever failed. */
+    /**
+     * Records the error over the Sym's offsets, once: what failed is resolved again (a failed
+     * annotation by its own compile, an unresolved name by each lookup), and reports again.
+     * Returns null, the result of whatever failed.
+     */
     private Object report(Sym cookie, short code, Object[] args)
     {
         int start = cookie != null ? cookie.getStartOffset() : -1;
         int end = cookie != null ? cookie.getEndOffset() : -1;
+        for( Object recorded : this.file.getCompileErrors() )
+        {
+            CompileError error = (CompileError)recorded;
+            if( error.errorCode == code && error.errorStart == start && error.errorEnd == end )
+                return( null );
+        }
         this.file.getCompileErrors().add(new CompileError(code,start,end,args));
         return( null );
     }

@@ -387,6 +387,20 @@ public class CheckerTest
     assertEquals("{x=2}", a[8].getArguments().toString());
   }
 
+  @Test
+  public void errorsOfAFileCompileRecordedOnce()
+  {
+    // A failed annotation reports at its resolve and again at its compile; a bad member name at
+    // each lookup of it. The file keeps each error once.
+    lib();
+    file("@Q @A(y=1) class T { } @interface A { }");
+    Trees.link(f, n(3, n(1, name("Q")), n(1, name("A"), n(51, expr(48, 6, ref("y"), lit("1")))),
+      name("T"), n(4)));
+    annotationType(name("A"));
+    f.compile();
+    assertEquals("[71, 55]", codes());
+  }
+
   private Expr call(Sym... operands)
   {
     return expr(53, 0, operands);
