@@ -130,10 +130,12 @@ public class SymTransaction
     if (offset == -1)
       offset = insertOffset(sym);
     TextBuffer buffer = file.getTextBuffer();
-    // Keep the new text apart from a word it would touch.
+    // Keep the new text apart from a word it would touch; a line comment ends its line.
     String before = offset > 0 && isWordEnd(buffer.getChar(offset - 1), text.charAt(0)) ? " " : "";
     String after = offset < buffer.getLength() &&
       isWordEnd(text.charAt(text.length() - 1), buffer.getChar(offset)) ? " " : "";
+    if (text.startsWith("//") && offset < buffer.getLength() && buffer.getChar(offset) != '\n')
+      after = "\n";
     buffer.insert(offset, before + text + after);
     TokenArray tokens = file.getTokens();
     int first = 0;

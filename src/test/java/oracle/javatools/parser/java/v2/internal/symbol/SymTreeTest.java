@@ -167,7 +167,7 @@ public class SymTreeTest
     LexicalSym other = Trees.node(file, 71, -1, -1);
     other.tokenText = "// e";
     comment.replaceSelf(other);
-    assertEquals("/* 0 */package p;\n\n/* n */class A { // e }", text());
+    assertEquals("/* 0 */package p;\n\n/* n */class A { // e\n }", text());
     other.addModifiers(0x1000);
     assertTrue(other.isSynthetic());
   }
