@@ -191,8 +191,9 @@ public class FileSym extends Sym implements SourceFile
     String indent = textBuffer.getString(lineStart, indentEnd - lineStart);
     StringWriter printed = new StringWriter();
     sym.print(new PrintWriter(printed));
+    // The whitespace around a subtree stays; a file starts with its first token.
     int lead = 0;
-    while (lead < old.length() && Character.isWhitespace(old.charAt(lead)))
+    while (sym != root && lead < old.length() && Character.isWhitespace(old.charAt(lead)))
       lead++;
     int trail = old.length();
     while (trail > lead && Character.isWhitespace(old.charAt(trail - 1)))

@@ -264,6 +264,9 @@ public class FormatDriverTest
     assertTrue(file.reformatSelf(0));
     assertEquals("class A {\n    int x;\n\n    void m() {}\n}", file.getText());
     assertEquals("void m() {}", method.getText());
+    classA("\n\n class A{int x;void m( ){}}");
+    assertTrue(file.reformatSelf(0));
+    assertEquals("class A {", file.getTextBuffer().getString(0, 9));
     method = classA("class A{int x;void m( ){}}");
     assertTrue(file.reformatSelf(file.getText().indexOf("void")));
     assertEquals("class A{int x;\n\n    void m() {}\n}", file.getText());
