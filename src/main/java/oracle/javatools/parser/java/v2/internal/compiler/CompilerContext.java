@@ -54,9 +54,13 @@ public class CompilerContext extends ContextImageB {
     HashMap<String, VariableSym> names = compiler.defines.get(scope);
     JavaVariable found = names != null ? names.get(name) : null;
     if (found == null) {
+      // a Sym without offsets (detached in a caller's context) stands after its parent's children
+      int at = symCookie != null ? symCookie.symStart : -1;
+      for (Sym parent = symCookie != null ? symCookie.symParent : null; at == -1 && parent != null; parent = parent.symParent)
+        at = parent.symEnd;
       for (Object child : scope.getChildren()) {
         Sym decl = (Sym)child;
-        if (symCookie != null && decl.symStart > symCookie.symStart)
+        if (symCookie != null && decl.symStart > at)
           break;
         if (decl.symKind == 18 || decl.symKind == 12) {
           for (Object var : decl.getChildren()) {

@@ -26,6 +26,7 @@ import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
+import oracle.javatools.parser.java.v2.model.JavaVariable;
 import oracle.javatools.parser.java.v2.model.SourceClass;
 
 import org.junit.Test;
@@ -399,6 +400,26 @@ public class CheckerTest
     annotationType(name("A"));
     f.compile();
     assertEquals("[71, 55]", codes());
+  }
+
+  @Test
+  public void namesInACallersContext()
+  {
+    // A detached name, resolved in a caller's context, sees the parameters and the locals
+    // declared before the context's Sym
+    src("class T { void m(int p) { int a; return; } }");
+    Sym ret;
+    cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("p"))),
+      n(2, local(type("int"), name("a")), ret = leaf(40, "return"))));
+    CallerContextImpl context = new CallerContextImpl();
+    context.compiler = f.getCompiler();
+    context.scopeCookie = ret;
+    for (String name : new String[] { "p", "a" })
+    {
+      Expr e = (Expr)f.getFactory().createExpressionFromText(name);
+      e.setContext(context);
+      assertEquals(name, ((JavaVariable)e.getResolvedObject()).getName());
+    }
   }
 
   private Expr call(Sym... operands)
