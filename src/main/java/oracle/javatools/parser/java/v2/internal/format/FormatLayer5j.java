@@ -338,7 +338,11 @@ abstract class FormatLayer5j implements JavaConstants {
     else if (root instanceof AnnotateSym) {
       print('@');
       handle(root.getNameSym());
-      handle(root.getChild((byte) 51));
+      Sym arguments = root.getChild((byte) 51);
+      // an argument list made on demand (a skeleton) is not in the source
+      if (arguments != null && !arguments.isSkeleton()) {
+        handle(arguments);
+      }
     }
     else if (root instanceof ListExpr) {
       handleArguments((ListExpr) root);

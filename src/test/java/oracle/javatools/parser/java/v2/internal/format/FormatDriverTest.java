@@ -6,6 +6,7 @@ import java.io.StringWriter;
 import java.util.HashMap;
 import java.util.Map;
 
+import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 import oracle.javatools.parser.java.v2.internal.symbol.TreeSym;
@@ -135,6 +136,8 @@ public class FormatDriverTest
     Trees.link(body, method, init,
       Trees.link(node(3, "class", "}"), node(20, "C", null), node(4, "{", "}")));
     Trees.link(file, Trees.link(cls, body));
+    // asking for its arguments (as compiling does) gives the annotation an empty skeleton list
+    ((AnnotateSym) ((TreeSym) cls).getChild((byte) 1)).getArgumentCount();
     assertEquals("@Deprecated\n"
                  + "public abstract class A<T> extends B implements I, J {\n"
                  + "    int x = 1, y;\n\n"
