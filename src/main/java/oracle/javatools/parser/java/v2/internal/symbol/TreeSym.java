@@ -164,6 +164,8 @@ public class TreeSym extends Sym
   protected void add(Sym sym)
   {
     link(sym, -1, LINK_EDIT);
+    // Its text goes in now, so that offsets read next are those of the new text.
+    ensureSavepoint();
   }
 
   @Override
@@ -334,6 +336,7 @@ public class TreeSym extends Sym
     {
       link((Sym)sym, cursor++, LINK_EDIT);
       last = -1;
+      ensureSavepoint();
     }
 
     public void remove()

@@ -152,10 +152,11 @@ public class SymTreeTest
     assertEquals("class A { /* c */ }", cls.getText());
     assertEquals("import a.B;", imp.getText());
     assertEquals(-1, imp.symStart);
-    // A new node's text goes in at the next savepoint, beside its siblings.
+    // A new node's text goes in at once, beside its siblings: offsets read next are right.
     LexicalSym note = Trees.node(file, 69, -1, -1);
     note.tokenText = "/* n */";
     note.addSelfBefore(cls);
+    assertEquals("class A { /* c */ }", file.getText().substring(cls.getStartOffset(), cls.getEndOffset()));
     LexicalSym first = Trees.node(file, 69, -1, -1);
     first.tokenText = "/* 0 */";
     first.addSelfBefore(pkg);
