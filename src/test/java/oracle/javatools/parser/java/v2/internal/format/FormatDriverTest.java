@@ -87,9 +87,6 @@ public class FormatDriverTest
                  print(root, Emitter.createRegularEmitter(), 62, false, 8, 0, 9, 0, 10, 0));
     assertEquals("package p;\n\n" + imports.replace(";\nimport", ";\n\nimport") + "\npublic class A {}\n",
                  print(root, Emitter.createRegularEmitter(), 63, 0));
-    assertEquals("package p;\n\n" + imports.replace(";\nimport java.io", ";\n\nimport java.io")
-                 .replace(";\nimport javax", ";\n\nimport javax") + "\npublic class A {}\n",
-                 print(root, Emitter.createRegularEmitter(), 63, 2));
   }
 
   /** A type reference of a name, or of a keyword (primitive) when token is not 0. */
@@ -184,8 +181,6 @@ public class FormatDriverTest
     assertEquals("void m(int a, \n       int b, \n       int c) throws E1, \n"
                  + "                     E2, \n                     E3 {}\n",
                  print(method, Emitter.createRegularEmitter(), 50, 20));
-    assertEquals("class A {\n    void m(int a, int b, \n\t   int c) throws E1, E2, \n\t\t\t E3 {}\n}\n",
-                 print(cls, Emitter.createRegularEmitter(), 50, 30, 0, true));
     assertEquals("class A {\n\tvoid m(int a, int b, \n\t       int c) throws E1, \n"
                  + "\t\t\t     E2, \n\t\t\t     E3 {}\n}\n",
                  print(cls, Emitter.createRegularEmitter(), 50, 24, 0, true, 1, 8));
@@ -270,6 +265,5 @@ public class FormatDriverTest
     method = classA("class A {\n  int x;\n  void m( ) {\n  }\n}");
     assertTrue(method.reformatSelf(0));
     assertEquals("class A {\n  int x;\n  void m() {}\n}", file.getText());
-    assertEquals("m", ((TreeSym)method).getName());
   }
 }

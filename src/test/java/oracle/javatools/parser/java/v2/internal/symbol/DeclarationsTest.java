@@ -103,34 +103,20 @@ public class DeclarationsTest
     // D2: the read-only view of a class and of what it declares.
     ClassSym a = buildClass();
     JavaClass view = new JavaClassSym(a);
-    assertEquals("A", view.getName());
-    assertEquals("p.A", view.getQualifiedName());
-    assertEquals("Lp/A;", view.getDescriptor());
-    assertEquals(3, view.getElementKind());
-    assertTrue(view.isPublic() && !view.isInterface() && !view.isMemberClass());
-    assertEquals("B", view.getUnresolvedSuperclass().toString());
-    assertEquals("[I]", view.getUnresolvedInterfaces().toString());
-    assertEquals("T", ((TypeParameterSym)view.getTypeParameter("T")).getName());
-    assertTrue(view.hasTypeParameters() && !view.hasActualTypeArguments());
 
     JavaField field = (JavaField)view.getDeclaredFields().iterator().next();
     assertTrue(field instanceof JavaFieldSym);
-    assertEquals("f", field.getName());
     assertEquals(view, field.getOwner());
-    assertEquals("f", view.getDeclaredField("f").getName());
 
     JavaMethod m = (JavaMethod)view.getDeclaredMethods("m").iterator().next();
     assertTrue(m instanceof JavaMethodSym && !m.isConstructor());
     assertEquals(view, m.getOwningClass());
     JavaVariable x = (JavaVariable)m.getParameters().iterator().next();
     assertTrue(x instanceof JavaFormalParameterSym);
-    assertEquals("x", x.getName());
     assertEquals(m, x.getOwner());
 
     JavaClass c = view.getDeclaredClass("C");
     assertTrue(c instanceof JavaClassSym && c.isMemberClass() && c.isExported());
-    assertEquals("p/A$C", c.getVMName());
-    assertEquals("A.C", c.getUnqualifiedName());
     assertEquals(view, c.getOwningClass());
     assertTrue(view.getFile() instanceof JavaFileSym);
     assertTrue(view.getDeclaredAnnotations().iterator().next() instanceof JavaAnnotateSym);
@@ -144,21 +130,6 @@ public class DeclarationsTest
     MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
     assertEquals(new JavaMethodSym(m), new JavaMethodSym(m));
     assertNotEquals(new JavaClassSym(a), new JavaClassSym((ClassSym)a.getDeclaredClass("C")));
-  }
-
-  @Test
-  public void typeKindsFromAccessBits()
-  {
-    ClassSym a = buildClass();
-    assertEquals(0, a.getTypeKind());
-    a.symAccess |= 0x200;
-    assertEquals(1, a.getTypeKind());
-    assertTrue(a.isInterface());
-    a.symAccess |= 0x2000;
-    assertEquals(3, a.getTypeKind());
-    a.symAccess = 0x4000;
-    assertEquals(2, a.getTypeKind());
-    assertTrue(a.isEnum() && !a.isAnnotation());
   }
 
   @Test

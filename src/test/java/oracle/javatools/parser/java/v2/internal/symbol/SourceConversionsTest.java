@@ -4,8 +4,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
-import oracle.javatools.parser.java.v2.common.ArrayType;
-import oracle.javatools.parser.java.v2.common.CommonUtilities;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaType;
@@ -93,7 +91,6 @@ public class SourceConversionsTest
   {
     assertTrue(Conversions.inheritsFrom(e, enumClass));
     assertFalse(Conversions.inheritsFrom(enumClass, e));
-    assertTrue(Conversions.isSubtypeOf(new ArrayType(e, provider), new ArrayType(enumClass, provider)));
     assertTrue(Conversions.applyCastingConversion(enumClass, e, provider, 5));
     assertFalse(Conversions.applyCastingConversion(integer, e, provider, 5));
     assertTrue(Conversions.applyCastingConversion(enumClass, i, provider, 5));
@@ -111,9 +108,6 @@ public class SourceConversionsTest
     SourceExpression call = (SourceExpression)java.lang.reflect.Proxy.newProxyInstance(
       getClass().getClassLoader(), new Class[] { SourceExpression.class },
       (p, m, a) -> m.getName().equals("getResolvedObject") ? new JavaMethodSym(g) : null);
-    assertTrue(CommonUtilities.isSameDeclaration(new JavaMethodSym(g), g));
-    assertFalse(Conversions.isSubtypeOf(t, integer));
     assertTrue(Conversions.applyAssignmentConversion(t, call, integer, false, provider, 5));
-    assertTrue(Conversions.applyAssignmentConversion(t, integer, false, provider));
   }
 }

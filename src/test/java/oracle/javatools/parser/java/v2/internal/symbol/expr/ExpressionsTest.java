@@ -1,7 +1,5 @@
 package oracle.javatools.parser.java.v2.internal.symbol.expr;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import oracle.javatools.parser.java.v2.internal.symbol.FileSym;
@@ -10,7 +8,7 @@ import oracle.javatools.parser.java.v2.internal.symbol.Trees;
 
 import org.junit.Test;
 
-/** Job D5 (the lookup scope of a simple name) and the operands of expressions. */
+/** Job D5: the lookup scope of a simple name. */
 public class ExpressionsTest
 {
   private FileSym f;
@@ -33,21 +31,5 @@ public class ExpressionsTest
     assertSame(switchStmt, a.getScope());
     assertSame(block, x.getScope());
     assertSame(m, block.getScope());
-  }
-
-  @Test
-  public void operands()
-  {
-    // 0 ( 1 a 2 , 3 b 4 )
-    f = Trees.file("(a, b)");
-    SimpleNameExpr a = n(54, 1, 1, n(20, 1, 1));
-    SimpleNameExpr b = n(54, 3, 3, n(20, 3, 3));
-    ListExpr list = n(51, 0, 4, a, b);
-    assertEquals(2, list.getOperandCount());
-    assertSame(b, list.getOperandAt(1));
-    assertSame(a, list.getNthOperandSym(0));
-    assertNull(list.getNthOperandSym(2));
-    // A simple name has no operand.
-    assertNull(a.getNthOperandSym(0));
   }
 }

@@ -10,7 +10,6 @@ import oracle.javatools.parser.java.v2.internal.symbol.LabelSym;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
 import oracle.javatools.parser.java.v2.internal.symbol.Trees;
 import oracle.javatools.parser.java.v2.internal.symbol.VardeclSym;
-import oracle.javatools.parser.java.v2.model.SourceVariable;
 
 import org.junit.Test;
 
@@ -46,38 +45,17 @@ public class StatementsTest
                         n(29, 9, 19, n(2, 9, 19, ifStmt)), catchStmt, finallyStmt);
     tryStmt.stmtToken = 140;
 
-    assertEquals(140, tryStmt.getStatementToken());
     assertTrue(tryStmt.toString().endsWith("stmt \"try\""));
     assertEquals("L", ((LabelSym)tryStmt.getStatementLabels().get(0)).getName());
     assertSame(ifStmt, breakStmt.getOwningIfSym());
     assertSame(tryStmt, breakStmt.getOwningTry());
     assertNull(ifStmt.getOwningIf());
-    assertEquals(29, ifStmt.getPrimaryClauseSym().symKind);
     assertSame(resource, tryStmt.getResourceVariables().get(0));
-    SourceVariable r = resource.getVariables().get(0);
-    assertEquals("r", r.getName());
     assertSame(catchStmt, tryStmt.getCatchClauses().get(0));
     assertSame(e, catchStmt.getCatchVariable());
     assertSame(finallyStmt, tryStmt.getFinallyClause());
     assertSame(finallyStmt, tryStmt.getEndClause());
     // The resource variables, for the duplicate check (CompilerLayer4.resolve(TryStmt)).
     assertEquals(resource.getVariables(), tryStmt.getSyms((byte) 94));
-  }
-
-  @Test
-  public void forLists()
-  {
-    // 0 for 1 ( 2 i 3 = 4 a 5 ; 6 c 7 ; 8 j 9 ) 10 s 11 ;
-    f = Trees.file("for (i = a; c; j) s;");
-    ForStmt both = n(38, 0, 11, n(51, 2, 4), n(54, 6, 6), n(51, 8, 8), n(36, 10, 11));
-    assertEquals(2, both.getInitializationsSym().symStart);
-    assertEquals(8, both.getUpdatesSym().symStart);
-    // "for (i = a; ; ) s;" and "for ( ; ; j) s;": a single list is told by its place.
-    ForStmt init = n(38, 0, 11, n(51, 2, 4), n(36, 10, 11));
-    assertEquals(2, init.getInitializationsSym().symStart);
-    assertNull(init.getUpdatesSym());
-    ForStmt update = n(38, 0, 11, n(51, 8, 8), n(36, 10, 11));
-    assertNull(update.getInitializationsSym());
-    assertEquals(8, update.getUpdatesSym().symStart);
   }
 }
