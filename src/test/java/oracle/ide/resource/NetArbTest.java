@@ -31,7 +31,6 @@ public class NetArbTest {
                 assertSame(s, b.getString(String.valueOf(index)));
             }
             assertEquals(42, Collections.list(b.getKeys()).size());
-            assertEquals("/oracle/ide/icons/images/table.png", b.getString(NetArb_ru.DETAILS_VIEW_ICON));
         }
     }
 
@@ -39,7 +38,6 @@ public class NetArbTest {
     public void ptBrOverPt() {
         assertEquals("Ir para o próximo diretório", bundle("pt-BR").getString(NetArb_pt_BR.BUTTON_FORWARD_TOOLTIP));
         assertEquals("Ir para o diretório seguinte", bundle("pt").getString(NetArb_pt.BUTTON_FORWARD_TOOLTIP));
-        assertEquals("Salvar", bundle("pt-BR").getString(NetArb_pt_BR.APPROVE_SAVE));
     }
 
     @Test

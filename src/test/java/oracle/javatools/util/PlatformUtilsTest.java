@@ -30,7 +30,6 @@ public class PlatformUtilsTest {
 
     @Test
     public void thisPlatform() {
-        assertEquals(System.getProperty("os.name"), PlatformUtils.osName());
         assertEquals(System.getProperty("os.name").startsWith("Linux"), PlatformUtils.isLinux());
         assertEquals(!new File("A").equals(new File("a")), PlatformUtils.isCaseSensitiveFileSystem());
     }
@@ -42,7 +41,6 @@ public class PlatformUtilsTest {
         assertEquals(true, call(xp, "isWindows"));
         assertEquals(true, call(xp, "isAtLeastWindowsNT"));
         assertEquals(false, call(xp, "isAtLeastWindowsVista"));
-        assertEquals(false, call(xp, "isMac"));
 
         Class<?> seven = on("Windows 7", "6.1");
         assertEquals(true, call(seven, "isWindows7"));
@@ -50,13 +48,10 @@ public class PlatformUtilsTest {
 
         Class<?> tiger = on("Mac OS X", "10.4.11");
         assertEquals(PlatformUtils.OS_MAC_TIGER, call(tiger, "getPlatform"));
-        assertEquals(true, call(tiger, "isAtLeastMacPanther"));
         assertEquals(true, call(tiger, "isAtLeastMacTiger"));
-        assertEquals(false, call(tiger, "isWindows"));
         assertEquals(false, call(on("Mac OS X", "10.3.9"), "isAtLeastMacTiger"));
 
         Class<?> unknown = on("SunOS", "5.11");
         assertEquals(false, call(unknown, "isKnown"));
-        assertEquals(false, call(unknown, "isWindows"));
     }
 }

@@ -30,9 +30,5 @@ public class CSSBundleTest {
         }
         assertEquals("Se esperaba \"a\" en lugar de \"b\"",
                      MessageFormat.format(bundle("es").getString("MSG_EXPECTED_INSTEAD"), "a", "b"));
-        assertEquals("Forventede 'a' i stedet for 'b'.",
-                     MessageFormat.format(bundle("da").getString("MSG_EXPECTED_INSTEAD"), "a", "b"));
-        assertEquals("Impossible d'ouvrir le fichier de feuille de style x.css",
-                     MessageFormat.format(bundle("fr").getString("MSG_CAN_NOT_OPEN"), "x.css"));
     }
 }

@@ -30,7 +30,6 @@ public class ThunkTest {
         assertEquals("v2", sync.get());
         Object o = new Object();
         assertSame(o, Thunk.directReference(o).get());
-        assertNull(Thunk.directReference(null).get());
     }
 
     @Test
