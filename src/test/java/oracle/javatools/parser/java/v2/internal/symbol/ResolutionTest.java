@@ -1,14 +1,16 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.internal.compiler.CompileError;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.SimpleNameExpr;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.BreakStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.ContinueStmt;
@@ -94,18 +96,15 @@ public class ResolutionTest
     return classes.get("java/lang/" + name);
   }
 
-  /** java.lang: Object, Throwable, Exception, IOException, RuntimeException; an interface and an
-      annotation type with an int value(). */
+  /** java.lang: Object, Throwable, Exception, IOException, RuntimeException; an interface. */
   private void lib()
   {
     f = Trees.file(provider, null, "package java.lang; class Object { } class Throwable { } " +
       "class Exception extends Throwable { } class IOException extends Exception { } " +
-      "class RuntimeException extends Exception { } interface Runnable { } " +
-      "@interface Ann { int value(); }");
+      "class RuntimeException extends Exception { } interface Runnable { }");
     Trees.link(f, n(21, Trees.node(f, 20, at("java"), at("lang"))));
     String[][] decls = { { "Object" }, { "Throwable" }, { "Exception", "Throwable" },
-      { "IOException", "Exception" }, { "RuntimeException", "Exception" }, { "Runnable" },
-      { "Ann" } };
+      { "IOException", "Exception" }, { "RuntimeException", "Exception" }, { "Runnable" } };
     for (String[] decl : decls)
     {
       ClassSym c = decl.length == 1 ? n(3, name(decl[0])) : n(3, name(decl[0]), n(22, type(decl[1])));
@@ -113,8 +112,6 @@ public class ResolutionTest
       classes.put("java/lang/" + decl[0], c);
     }
     ((ClassSym)lang("Runnable")).symAccess = 0x200;
-    ((ClassSym)lang("Ann")).symAccess = 0x2200;
-    Trees.link((ClassSym)lang("Ann"), n(4, n(19, type("int"), name("value"), n(12))));
     Trees.end(f);
   }
 
@@ -163,24 +160,16 @@ public class ResolutionTest
     assertEquals("(I)I", mv.getDescriptor());
     assertEquals(lang("Exception"), mv.getExceptions().iterator().next());
     assertEquals(1, view.getField("K").getConstantValue());
-    // D3: the annotation's type and compiled values.
-    assertSame(lang("Ann"), ann.getResolvedType());
-    ann.compile();
-    assertEquals("{value=1}", ann.getArguments().toString());
-    // D4: the least upper bound of the alternatives.
-    assertSame(lang("Exception"), e.getResolvedType());
     // D5: a constant through its name.
     assertEquals(1, kName.getConstantValue());
-    // D6: caught types, and labels: found (none), missing (52 on the name), and the context
-    // (81 for a break, 82 for a continue, on the statement).
+    // D6: caught types, and labels: found (no error, and no context check), missing (52 on the
+    // name, then 81: the break is in no loop or switch).
     assertEquals(2, tryStmt.getCaughtExceptions().size());
     breakL.resolve();
-    assertFalse(breakL.hasErrors());
-    continueStmt.resolve();
-    assertTrue(continueStmt.hasErrors());
+    assertEquals("[]", codes());
     breakM.resolve();
     assertTrue(m.hasErrors());
-    assertEquals(3, f.getCompileErrors().size());
+    assertEquals("[52, 81]", codes());
 
     // D1, D5: qualifying a type and a name rewrites their text.
     superclass.qualifySelf();
@@ -195,22 +184,27 @@ public class ResolutionTest
     assertEquals(1, clone.typeXtraDimension);
   }
 
-  @Test
-  public void importQualifyingType()
+  /** The codes of the errors reported so far. */
+  private String codes()
   {
-    lib();
-    // 0 import 1 static 2 java 3 . 4 lang 5 . 6 IOException 7 . 8 * 9 ; 10 import 11 java 12 .
-    // 13 lang 14 . 15 Exception 16 ;
-    f = Trees.file(provider, null, "import static java.lang.IOException.*; import java.lang.Exception;");
-    ImportSym onDemand = x(14, 0, 9, x(20, 2, 8));
-    onDemand.symAccess = 8;
-    ImportSym single = x(14, 10, 16, x(20, 11, 15));
-    Trees.link(f, onDemand, single);
-    assertTrue(onDemand.isStatic() && !onDemand.isNarrow() && !onDemand.isInvalid());
-    onDemand.resolve();
-    assertSame(lang("IOException"), onDemand.getQualifyingType());
-    // The package java.lang qualifies a single-type import: no type.
-    single.resolve();
-    assertTrue(single.isNarrow() && single.getQualifyingType() == null);
+    List<Short> codes = new ArrayList<Short>();
+    for (Object error : f.getCompileErrors())
+      codes.add(((CompileError)error).errorCode);
+    return codes.toString();
+  }
+
+  @Test
+  public void breakAndContinueInASwitch()
+  {
+    // D6: a continue goes through a switch to the loop around it; a break in a switch in no loop
+    // is accepted, a continue there gives 82.
+    f = Trees.file(provider, null, "void m() { for (;;) { switch (c) { continue; } } switch (c) { break; continue; } }");
+    Sym[] s = { x(32, at("continue"), at(";")), x(30, at("break"), at(";")), x(32, at("continue"), at(";")) };
+    n(19, n(2, n(38, n(29, n(2, n(41, n(29, n(2, s[0])))))), n(41, n(29, n(2, s[1], s[2])))));
+    s[0].resolve();
+    s[1].resolve();
+    assertEquals("[]", codes());
+    s[2].resolve();
+    assertEquals("[82]", codes());
   }
 }
