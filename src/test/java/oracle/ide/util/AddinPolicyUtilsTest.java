@@ -4,6 +4,9 @@ import static org.junit.Assert.*;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.net.URL;
+import java.net.URLClassLoader;
 
 import java.awt.event.ActionEvent;
 
@@ -82,6 +85,20 @@ public class AddinPolicyUtilsTest {
         assertTrue(out, out.startsWith(VIOLATION + System.lineSeparator()
             + "forbidden() called directly or indirectly from AddinPolicyUtilsTest.workspaceAccessAndForbiddenCaller"));
         assertEquals("", err(() -> AddinPolicyUtils.checkCallStackForPolicyViolation("NoSuch.method", "x()")));
+    }
+
+    @Test
+    public void overriddenChecksPrintNothing() throws Exception {
+        // The flag is read once, at class load: a fresh copy of the class is loaded with it set.
+        System.setProperty("oracle.ide.util.AddinPolicyUtils.OVERRIDE_FLAG", "true");
+        URL classes = AddinPolicyUtils.class.getProtectionDomain().getCodeSource().getLocation();
+        try (URLClassLoader loader = new URLClassLoader(new URL[] { classes }, null)) {
+            Method check = loader.loadClass(AddinPolicyUtils.class.getName())
+                .getMethod("checkCallStackForPolicyViolation", String.class, String.class);
+            assertEquals("", err(() -> check.invoke(null, "AddinPolicyUtilsTest", "forbidden()")));
+        } finally {
+            System.clearProperty("oracle.ide.util.AddinPolicyUtils.OVERRIDE_FLAG");
+        }
     }
 
     /** Two items made at one call site, with the action of each cleared or left set. */
