@@ -7,6 +7,7 @@ import oracle.javatools.parser.java.v2.internal.symbol.expr.SimpleNameExpr;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.BlockStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.BreakStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.CatchStmt;
+import oracle.javatools.parser.java.v2.internal.symbol.stmt.CompoundStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.ContinueStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.ExpressionStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.FinallyStmt;
@@ -20,8 +21,8 @@ import oracle.javatools.parser.java.v2.internal.symbol.stmt.ThrowStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.TryStmt;
 
 /**
- * Makes the Sym of each kind (symKind). The kinds 1..27 and 28..45 follow the alphabetical order
- * of their names; /work/KINDS.md gives the evidence for each.
+ * Makes the Sym of each kind (symKind). The kinds that the callers pin down fix the others: the
+ * kinds 1..27 and 28..45 follow the alphabetical order of their names.
  */
 public class SymFactory
 {
@@ -124,8 +125,8 @@ public class SymFactory
     case 28:
     case 33:
     case 34:
-    case 35:
-    case 45: return new Stmt();
+    case 45: return new CompoundStmt();
+    case 35: return new Stmt();
     case 29: return new BlockStmt();
     case 30: return new BreakStmt();
     case 31: return new CatchStmt();

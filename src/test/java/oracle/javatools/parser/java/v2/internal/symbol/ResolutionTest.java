@@ -198,9 +198,9 @@ public class ResolutionTest
   {
     // D6: a continue goes through a switch to the loop around it; a break in a switch in no loop
     // is accepted, a continue there gives 82.
-    f = Trees.file(provider, null, "void m() { for (;;) { switch (c) { continue; } } switch (c) { break; continue; } }");
+    f = Trees.file(provider, null, "void m() { while (b) { switch (c) { continue; } } switch (c) { break; continue; } }");
     Sym[] s = { x(32, at("continue"), at(";")), x(30, at("break"), at(";")), x(32, at("continue"), at(";")) };
-    n(19, n(2, n(38, n(29, n(2, n(41, n(29, n(2, s[0])))))), n(41, n(29, n(2, s[1], s[2])))));
+    n(19, n(2, n(45, n(29, n(2, n(41, n(29, n(2, s[0])))))), n(41, n(29, n(2, s[1], s[2])))));
     s[0].resolve();
     s[1].resolve();
     assertEquals("[]", codes());
