@@ -391,7 +391,10 @@ abstract class FormatLayer5j implements JavaConstants {
     println((short) 75);
   }
 
-  /** A variable with a type of its own (a parameter) prints it first; then name and value. */
+  /**
+   * A variable with a type of its own (a parameter) prints it first; then name, the extra
+   * dimensions of its type (or of its declaration's) and value.
+   */
   private void printVariable(TreeSym root) {
     TypeSym typeSym = root.getTypeSym();
     if (typeSym != null) {
@@ -405,7 +408,14 @@ abstract class FormatLayer5j implements JavaConstants {
       handle(typeSym);
       print(' ');
     }
+    else if (root.symParent instanceof VardeclSym) {
+      typeSym = ((VardeclSym) root.symParent).getTypeSym();
+    }
     handle(root.getNameSym());
+    for (int i = 0; typeSym != null && i < typeSym.typeXtraDimension; i++) {
+      print((short) 50);
+      print((short) 71);
+    }
     Sym value = root.getExpressionSym();
     if (value != null) {
       print(' ');

@@ -240,6 +240,16 @@ public class FormatDriverTest
                  print(cls));
   }
 
+  @Test
+  public void printsVariables()
+  {
+    file = Trees.file("String a[]");
+    Sym formal = node(13, "String", "]");
+    TypeSym string = type("String", 0);
+    string.typeXtraDimension = 1;
+    assertEquals("String a[]", print(Trees.link(formal, string, node(20, "a", null))));
+  }
+
   private Sym classA(String text)
   {
     file = Trees.file(text);
