@@ -392,8 +392,9 @@ abstract class FormatLayer5j implements JavaConstants {
   }
 
   /**
-   * A variable with a type of its own (a parameter) prints it first; then name, the extra
-   * dimensions of its type (or of its declaration's) and value.
+   * A variable with a type of its own (a parameter) prints it first, a multi-catch parameter its
+   * types joined by '|'; then name, the extra dimensions of its type (or of its declaration's)
+   * and value.
    */
   private void printVariable(TreeSym root) {
     TypeSym typeSym = root.getTypeSym();
@@ -405,7 +406,15 @@ abstract class FormatLayer5j implements JavaConstants {
         }
       }
       handleModifiers(root);
-      handle(typeSym);
+      List types = root.getChildren(27);
+      for (int i = 0; i < types.size(); i++) {
+        if (i > 0) {
+          print(' ');
+          print('|');
+          print(' ');
+        }
+        handle((Sym) types.get(i));
+      }
       print(' ');
     }
     else if (root.symParent instanceof VardeclSym) {

@@ -248,6 +248,10 @@ public class FormatDriverTest
     TypeSym string = type("String", 0);
     string.typeXtraDimension = 1;
     assertEquals("String a[]", print(Trees.link(formal, string, node(20, "a", null))));
+    file = Trees.file("IOException | EOFException e");
+    cursor = 0;
+    assertEquals("IOException | EOFException e", print(Trees.link(node(72, "IOException", "e"),
+      type("IOException", 0), type("EOFException", 0), node(20, "e", null))));
   }
 
   private Sym classA(String text)
