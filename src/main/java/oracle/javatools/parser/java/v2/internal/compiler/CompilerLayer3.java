@@ -287,22 +287,51 @@ abstract class CompilerLayer3 extends Conversions
         if( first == '"' )
         {
             JavaType string = this.provider != null ? this.provider.getClassByVMName("java/lang/String") : null;
-            return( string != null ? new Value(string,text.substring(1,text.length()-1)) : null );
+            return( string != null ? new Value(string,unescape(text)) : null );
         }
         if( first == '\'' )
-            return( new Value(types[2],Character.valueOf(text.charAt(1))) );
+            return( new Value(types[2],Character.valueOf(unescape(text).charAt(0))) );
         if( text.equals("true") || text.equals("false") )
             return( new Value(types[0],Boolean.valueOf(text)) );
         if( text.equals("null") )
             return( new Value(types[8],null) );
-        char last = Character.toUpperCase(text.charAt(text.length()-1));
-        if( last == 'L' )
-            return( new Value(types[5],Long.decode(text.substring(0,text.length()-1))) );
-        if( last == 'F' )
-            return( new Value(types[6],Float.valueOf(text)) );
-        if( last == 'D' || ((text.indexOf('.') >= 0 || text.indexOf('E') >= 0 || text.indexOf('e') >= 0) && !text.startsWith("0x")) )
-            return( new Value(types[7],Double.valueOf(text)) );
-        return( new Value(types[4],Integer.decode(text)) );
+        text = text.replace("_","").toUpperCase();
+        char last = text.charAt(text.length()-1);
+        // hex digits include D, E and F: a hex number is floating only with its P exponent
+        if( text.startsWith("0X") ? text.indexOf('P') >= 0 : (last == 'F' || last == 'D' || text.indexOf('.') >= 0 || text.indexOf('E') >= 0) )
+            return( last == 'F' ? new Value(types[6],Float.valueOf(text)) : new Value(types[7],Double.valueOf(text)) );
+        String digits = last == 'L' ? text.substring(0,text.length()-1) : text;
+        int radix = digits.startsWith("0X") ? 16 : digits.startsWith("0B") ? 2 : digits.startsWith("0") ? 8 : 10;
+        // the bits of the literal, as the hex, octal and binary forms of negative values give them
+        long value = Long.parseUnsignedLong(radix == 16 || radix == 2 ? digits.substring(2) : digits,radix);
+        return( last == 'L' ? new Value(types[5],value) : new Value(types[4],(int)value) );
+    }
+
+    /** The text between a literal's quotes, its escapes (\b \t \n \f \r \" \' \\ and octal) replaced. */
+    private static String unescape(String text)
+    {
+        StringBuilder value = new StringBuilder();
+        for( int i=1; i<text.length()-1; i++ )
+        {
+            char c = text.charAt(i);
+            if( c == '\\' )
+            {
+                c = text.charAt(++i);
+                if( "btnfr".indexOf(c) >= 0 )
+                    c = "\b\t\n\f\r".charAt("btnfr".indexOf(c));
+                else if( c >= '0' && c <= '7' )
+                {
+                    int end = i + 1;
+                    // up to three octal digits, three only from \0 to \377
+                    while( end < text.length()-1 && end < i+(c <= '3' ? 3 : 2) && text.charAt(end) >= '0' && text.charAt(end) <= '7' )
+                        end++;
+                    c = (char)Integer.parseInt(text.substring(i,end),8);
+                    i = end - 1;
+                }
+            }
+            value.append(c);
+        }
+        return( value.toString() );
     }
 
     /**

@@ -389,6 +389,21 @@ public class CheckerTest
   }
 
   @Test
+  public void literalConstants()
+  {
+    // Hex, octal and binary integers, underscores, suffixes, char and string escapes
+    String[] texts = { "0xFF", "0x1D", "0xFFFF_FFFF", "0x1DL", "017", "0b101", "1_000", "1.5f", "2e1", "'\\n'", "'\\''",
+      "\"a\\tb\\101\"" };
+    Object[] values = { 255, 29, -1, 29L, 15, 5, 1000, 1.5f, 20.0, '\n', '\'', "a\tbA" };
+    lib();
+    for (int i = 0; i < texts.length; i++)
+    {
+      file(texts[i]);
+      assertEquals(values[i], Trees.<Expr>node(f, 52, 0, f.getTokens().tokenCount - 1).getConstantValue());
+    }
+  }
+
+  @Test
   public void errorsOfAFileCompileRecordedOnce()
   {
     // A failed annotation reports at its resolve and again at its compile; a bad member name at
