@@ -1,5 +1,7 @@
 package oracle.javatools.parser.java.v2.common;
 
+import java.util.Objects;
+
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
@@ -54,6 +56,6 @@ public class CommonUtilities {
         return class1 != null && class2 != null &&
             class1.getDescriptor().equals(class2.getDescriptor()) &&
             method1.getName().equals(method2.getName()) &&
-            method1.getDescriptor().equals(method2.getDescriptor());
+            Objects.equals(method1.getDescriptor(), method2.getDescriptor());
     }
 }

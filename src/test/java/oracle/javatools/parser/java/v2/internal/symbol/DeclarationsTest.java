@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import oracle.javatools.parser.java.v2.common.CommonUtilities;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaField;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
@@ -129,6 +130,12 @@ public class DeclarationsTest
     assertEquals(new JavaClassSym(a), new JavaClassSym(a));
     MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
     assertEquals(new JavaMethodSym(m), new JavaMethodSym(m));
+    // m(int), its int only a name here, has no descriptor: it is no other m of its class
+    TypeSym v = n(27, 19, 19);
+    v.typeToken = 141;
+    MethodSym other = n(19, 19, 20, v, name(20));
+    Trees.link(m.symParent, other);
+    assertFalse(CommonUtilities.isSameDeclaration(m, other));
     assertNotEquals(new JavaClassSym(a), new JavaClassSym((ClassSym)a.getDeclaredClass("C")));
   }
 
