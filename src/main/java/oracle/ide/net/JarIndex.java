@@ -1381,7 +1381,7 @@ public final class JarIndex
    */
   private JarFile openJarFileImpl() throws FileNotFoundException, IOException
   {
-    // The temporary file is created once per instance and reused by every reopen.
+    // The temporary file is created on first open and reused by every reopen until the jar changes.
     if (_tempFile == null)
       _tempFile = new URLTempFile(JarUtil.getJarFileURL(_jarFileURL));
     LOG.trace("Opening JAR file at {0}.", _jarFileURL);
