@@ -81,12 +81,4 @@ public class CompilerContext extends ContextImageB {
     }
     return found;
   }
-
-  /** The scope a variable is defined in: its own scope, past local variable declarations (18). */
-  static Sym defineScope(VariableSym variable) {
-    Sym scope = variable.getScope();
-    while (scope != null && scope.symKind == 18)
-      scope = scope.getScope();
-    return scope;
-  }
 }

@@ -236,7 +236,7 @@ abstract class CompilerLayer3 extends Conversions
     /** Defines the local variable in its scope, so later lookups of its name find it. */
     public void recordDefine(VariableSym cookie)
     {
-        Sym scope = CompilerContext.defineScope(cookie);
+        Sym scope = cookie.getScope();
         HashMap<String,VariableSym> names = this.defines.get(scope);
         if( names == null )
         {
