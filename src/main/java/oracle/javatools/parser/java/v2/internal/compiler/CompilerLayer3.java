@@ -194,7 +194,7 @@ abstract class CompilerLayer3 extends Conversions
     }
 
     /** A class by qualified name through the provider; trailing names may be member classes. */
-    private JavaType resolveQualified(String qualifiedName)
+    public JavaType resolveQualified(String qualifiedName)
     {
         if( this.provider == null )
             return( null );

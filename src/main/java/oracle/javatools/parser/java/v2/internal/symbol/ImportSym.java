@@ -2,7 +2,6 @@ package oracle.javatools.parser.java.v2.internal.symbol;
 
 import java.util.ArrayList;
 
-import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.internal.compiler.ImportObj;
 import oracle.javatools.parser.java.v2.model.JavaElement;
@@ -68,24 +67,14 @@ public class ImportSym extends TreeSym
     importObj = null;
   }
 
-  /** Look the qualifying type up through the file's provider, as "a/b/C", then "a/b$C"... */
+  /** Look the qualifying type up through the compiler, as "a/b/C", then "a/b$C"... */
   @Override
   protected JavaElement resolveImpl(CompilerDriver compiler)
   {
     String name = getName();
     int end = isNarrow() ? name.lastIndexOf('.') : name.length() - 2;
-    JavaProvider provider = symFile.getProvider();
-    if (qualifyingType != null || end <= 0 || provider == null)
-      return qualifyingType;
-    String vmName = name.substring(0, end).replace('.', '/');
-    while (qualifyingType == null)
-    {
-      qualifyingType = provider.getClassByVMName(vmName);
-      int slash = vmName.lastIndexOf('/');
-      if (slash < 0)
-        break;
-      vmName = vmName.substring(0, slash) + '$' + vmName.substring(slash + 1);
-    }
+    if (qualifyingType == null && end > 0)
+      qualifyingType = compiler.resolveQualified(name.substring(0, end));
     return qualifyingType;
   }
 
