@@ -582,18 +582,6 @@ public class ClassSym extends MemberSym implements SourceClass
     return this;
   }
 
-  @Override
-  public JavaAnnotation getAnnotation(JavaType annotationType)
-  {
-    return VariableSym.findAnnotation(getAnnotations(), annotationType);
-  }
-
-  @Override
-  public JavaAnnotation getDeclaredAnnotation(JavaType annotationType)
-  {
-    return VariableSym.findAnnotation(getDeclaredAnnotations(), annotationType);
-  }
-
   /** The declared annotations, then the inherited ones of a source superclass (JLS 9.6.4.3). */
   @Override
   public Collection getAnnotations()
@@ -611,12 +599,6 @@ public class ClassSym extends MemberSym implements SourceClass
       }
     }
     return annotations;
-  }
-
-  @Override
-  public Collection getDeclaredAnnotations()
-  {
-    return getChildren(1);
   }
 
   @Override

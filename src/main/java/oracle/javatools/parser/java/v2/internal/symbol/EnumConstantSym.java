@@ -1,10 +1,7 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
-import java.util.Collection;
-
 import oracle.javatools.parser.java.v2.common.QuickUnresolvedType;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.ListExpr;
-import oracle.javatools.parser.java.v2.model.JavaAnnotation;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaField;
 import oracle.javatools.parser.java.v2.model.JavaType;
@@ -53,26 +50,6 @@ public class EnumConstantSym extends MemberSym implements JavaField
   public Object getConstantValue()
   {
     return getName();
-  }
-
-  public Collection getDeclaredAnnotations()
-  {
-    return getChildren(1);
-  }
-
-  public Collection getAnnotations()
-  {
-    return getDeclaredAnnotations();
-  }
-
-  public JavaAnnotation getDeclaredAnnotation(JavaType annotationType)
-  {
-    return VariableSym.findAnnotation(getDeclaredAnnotations(), annotationType);
-  }
-
-  public JavaAnnotation getAnnotation(JavaType annotationType)
-  {
-    return getDeclaredAnnotation(annotationType);
   }
 
   @Override

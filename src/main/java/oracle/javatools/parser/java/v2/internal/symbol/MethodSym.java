@@ -8,7 +8,6 @@ import java.util.List;
 
 import oracle.javatools.parser.java.v2.common.QuickUnresolvedType;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
-import oracle.javatools.parser.java.v2.model.JavaAnnotation;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
@@ -232,30 +231,6 @@ public class MethodSym extends MemberSym implements SourceMethod
   public JavaMethod getMethodErasure()
   {
     return this;
-  }
-
-  @Override
-  public JavaAnnotation getAnnotation(JavaType annotationType)
-  {
-    return getDeclaredAnnotation(annotationType);
-  }
-
-  @Override
-  public JavaAnnotation getDeclaredAnnotation(JavaType annotationType)
-  {
-    return VariableSym.findAnnotation(getDeclaredAnnotations(), annotationType);
-  }
-
-  @Override
-  public Collection getAnnotations()
-  {
-    return getDeclaredAnnotations();
-  }
-
-  @Override
-  public Collection getDeclaredAnnotations()
-  {
-    return getChildren(1);
   }
 
   @Override

@@ -1,12 +1,10 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
 import java.util.Collection;
-import java.util.Iterator;
 
 import oracle.javatools.parser.java.v2.common.QuickUnresolvedType;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.internal.symbol.expr.Expr;
-import oracle.javatools.parser.java.v2.model.JavaAnnotation;
 import oracle.javatools.parser.java.v2.model.JavaElement;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.SourceVariable;
@@ -73,37 +71,11 @@ public class VariableSym extends ObjectSym implements SourceVariable
     return 7;
   }
 
+  /** The annotations of the declaration holding this declarator, or of this variable. */
+  @Override
   public Collection getDeclaredAnnotations()
   {
     return getDeclarationSym().getChildren(1);
-  }
-
-  public Collection getAnnotations()
-  {
-    return getDeclaredAnnotations();
-  }
-
-  public JavaAnnotation getDeclaredAnnotation(JavaType annotationType)
-  {
-    return findAnnotation(getDeclaredAnnotations(), annotationType);
-  }
-
-  public JavaAnnotation getAnnotation(JavaType annotationType)
-  {
-    return findAnnotation(getAnnotations(), annotationType);
-  }
-
-  /** The annotation of the given type (compared by descriptor), or null. */
-  static JavaAnnotation findAnnotation(Collection annotations, JavaType annotationType)
-  {
-    for (Iterator iter = annotations.iterator(); iter.hasNext();)
-    {
-      JavaAnnotation annotation = (JavaAnnotation)iter.next();
-      JavaType type = ((AnnotateSym)annotation).getResolvedType();
-      if (type != null && type.getDescriptor().equals(annotationType.getDescriptor()))
-        return annotation;
-    }
-    return null;
   }
 
   /** Any modifiers of the variable. */
