@@ -81,6 +81,30 @@ public class SymTransaction
     sym.symStart = sym.symEnd = added ? first : -1;
   }
 
+  /**
+   * Replace count tokens of owner from first by text as one token (a word of its own; none for
+   * empty text). With no token replaced, the text goes in before the token first, in owner.
+   */
+  void replaceTokens(Sym owner, int first, int count, String text)
+  {
+    TokenArray tokens = file.getTokens();
+    int start = tokens.tokenStarts[first];
+    int end = count == 0 ? start :
+      text.length() > 0 ? tokens.tokenEnds[first + count - 1] : tokens.tokenStarts[first + count];
+    if (count == 0 && text.length() == 0)
+      return;
+    String written = count == 0 ? text + " " : text;
+    TextBuffer buffer = file.getTextBuffer();
+    buffer.remove(start, end - start);
+    buffer.insert(start, written);
+    int ownerStart = owner.symStart;
+    spliceTokens(first, count, text.length() > 0, start, start + text.length(),
+                 written.length() - (end - start));
+    // A token put in before the owner's first one is the owner's.
+    if (count == 0 && ownerStart == first)
+      owner.symStart = first;
+  }
+
   /** Remove the text and tokens of a Sym about to be unlinked; it and its children lose their
       offsets. */
   void removeText(Sym sym)

@@ -165,6 +165,13 @@ public class SymTreeTest
     assertEquals("/* 0 */package p;\n\n/* n */class A { // e\n }", text());
     other.addModifiers(0x1000);
     assertTrue(other.isSynthetic());
+    // A declaration's modifiers are written over its modifier keywords.
+    cls.addModifiers(0x11);
+    assertEquals("public final class A { // e\n }", cls.getText());
+    cls.removeModifiers(0x10);
+    assertEquals("public class A { // e\n }", cls.getText());
+    cls.removeModifiers(1);
+    assertEquals("class A { // e\n }", cls.getText());
   }
 
   @Test
