@@ -361,6 +361,15 @@ public class TreeSym extends Sym
 // Traversal, mapping, cloning: each goes through the children
 //-----------------------------------------------------------------------------
 
+  /** Describe this Sym, then its children one level deeper. */
+  @Override
+  public void describeSelf(int level)
+  {
+    super.describeSelf(level);
+    for (Sym child : treeChildren)
+      child.describeSelf(level + 1);
+  }
+
   /** Enter this Sym, traverse the children if enter() says so, then leave. A child whose
       traversal gives false ends the traversal. */
   @Override

@@ -307,13 +307,14 @@ public class SymTreeTest
     ByteArrayOutputStream out = new ByteArrayOutputStream();
     System.setErr(new PrintStream(out, true));
     try {
-      comment.describeSelf(2);
+      cls.describeSelf(1);
     }
     finally
     {
       System.setErr(err);
     }
-    assertEquals("....+-comment (69) [33-39] [11-15] \"/* c */\"", out.toString().trim());
+    assertEquals("..+-class (3) [23-41] [8-16]" + System.lineSeparator() +
+                 "....+-comment (69) [33-39] [11-15] \"/* c */\"", out.toString().trim());
   }
 
   @Test
