@@ -194,7 +194,10 @@ public class ClassSym extends MemberSym implements SourceClass
     return signature.toString();
   }
 
-  /** Appends "<T:bound...>" for the given type parameters, nothing when there are none. */
+  /**
+   * Appends "<T:bound...>" for the given type parameters, nothing when there are none: the class
+   * bound is empty before an interface bound, and Object for a type parameter without bounds.
+   */
   static void appendTypeParameters(StringBuilder signature, Collection typeParameters)
   {
     if (typeParameters.isEmpty())
@@ -204,10 +207,13 @@ public class ClassSym extends MemberSym implements SourceClass
     {
       JavaTypeVariable typeParameter = (JavaTypeVariable)iter.next();
       signature.append(typeParameter.getName());
-      for (Iterator bounds = typeParameter.getBounds().iterator(); bounds.hasNext();)
+      Iterator bounds = typeParameter.getBounds().iterator();
+      if (!bounds.hasNext())
+        signature.append(":Ljava/lang/Object;");
+      for (boolean first = true; bounds.hasNext(); first = false)
       {
         JavaType bound = (JavaType)bounds.next();
-        signature.append(bound.isInterface() ? "::" : ":");
+        signature.append(first && bound.isInterface() ? "::" : ":");
         signature.append(bound.getTypeSignature());
       }
     }

@@ -104,6 +104,8 @@ public class DeclarationsTest
     // D2: the read-only view of a class and of what it declares.
     ClassSym a = buildClass();
     JavaClass view = new JavaClassSym(a);
+    // T has no bound: Object is its class bound (B and I resolve to nothing here)
+    assertEquals("<T:Ljava/lang/Object;>", view.getSignature());
 
     JavaField field = (JavaField)view.getDeclaredFields().iterator().next();
     assertTrue(field instanceof JavaFieldSym);
