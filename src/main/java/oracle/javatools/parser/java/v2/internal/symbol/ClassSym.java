@@ -226,14 +226,17 @@ public class ClassSym extends MemberSym implements SourceClass
   }
 
   /**
-   * The type of the extends clause; else java.lang.Enum for an enum, none for an interface and
-   * java.lang.Object itself, java.lang.Object for any other class (from the file's provider).
+   * The type of the extends clause; else the enum for the body of an enum constant,
+   * java.lang.Enum for an enum, none for an interface and java.lang.Object itself,
+   * java.lang.Object for any other class (from the file's provider).
    */
   public JavaType getSuperclass()
   {
     SuperclassSym superclassSym = getSuperclassSym();
     if (superclassSym != null && superclassSym.getTypeSym() != null)
       return superclassSym.getTypeSym().getResolvedType();
+    if (symParent != null && symParent.symKind == 7)
+      return getOwningClassSym();
     if (isInterface() || "java.lang.Object".equals(getQualifiedName()))
       return null;
     JavaProvider provider = symFile.getProvider();

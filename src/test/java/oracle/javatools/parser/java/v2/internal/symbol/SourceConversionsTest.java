@@ -97,6 +97,10 @@ public class SourceConversionsTest
     assertTrue(Conversions.applyCastingConversion(i, enumClass, provider, 5));
     assertFalse(Conversions.applyCastingConversion(integer, i, provider, 5));
     assertFalse(Conversions.applyCastingConversion(i, integer, provider, 5));
+    // the body of an enum constant is an anonymous subclass of its enum
+    ClassSym body = Trees.node(f, 3, -1, -1);
+    Trees.link(((ClassSym)e.getSourceElement()).getBodySym(), Trees.link(Trees.node(f, 7, -1, -1), body));
+    assertTrue(Conversions.inheritsFrom(body, e));
   }
 
   // V3 on a method's own type variable: the call of that method (seen through a view) may be
