@@ -409,13 +409,21 @@ public class TreeSym extends Sym
     }
   }
 
-  /** Clone this Sym and its children, in order. */
+  /** Clone this Sym and its children, in order. A child's copy keeps the child's text as its
+      saved text: it has no offsets of its own, and the formatter prints statements and
+      expressions as their text. */
   @Override
   public Sym cloneSelf(FileSym targetFile)
   {
     TreeSym sym = (TreeSym)super.cloneSelf(targetFile);
     for (Sym child : treeChildren)
-      sym.link(child.cloneSelf(targetFile), sym.treeChildren.length, LINK_BUILD);
+    {
+      Sym copy = child.cloneSelf(targetFile);
+      String text = child.getText();
+      if (text.length() > 0)
+        copy.saveText(new SymText(text, sym));
+      sym.link(copy, sym.treeChildren.length, LINK_BUILD);
+    }
     return sym;
   }
 }

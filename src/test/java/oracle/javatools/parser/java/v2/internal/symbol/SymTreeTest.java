@@ -263,6 +263,9 @@ public class SymTreeTest
     assertEquals(3, copyComment.symStart);
     assertSame(copy, twin.getMapping());
     assertSame(twinComment, copyComment.getMapping());
+    // A child's copy keeps its text, which the formatter prints for statements and expressions.
+    Trees.link(pkg, Trees.node(file, 20, 1, 1));
+    assertEquals("p", ((TreeSym)pkg.cloneSelf((SourceFile)target)).treeChildren[0].getText());
     // Linked into a third file, the copy brings its text along.
     FileSym third = Trees.file("package q;");
     Trees.link(third, Trees.node(third, 21, 0, 2), (Sym)cls.cloneSelf((SourceFile)third));
