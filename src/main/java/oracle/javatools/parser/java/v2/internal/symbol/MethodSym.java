@@ -34,6 +34,23 @@ public class MethodSym extends MemberSym implements SourceMethod
     return symKind == 6;
   }
 
+  /**
+   * The modifiers written, and in an interface public unless private, and abstract without a
+   * body unless static (JLS 9.4).
+   */
+  @Override
+  public int getModifiers()
+  {
+    int modifiers = symAccess;
+    ClassSym owner = getOwningClassSym();
+    if (owner == null || !owner.isInterface() || (modifiers & 2) != 0)
+      return modifiers;
+    modifiers |= 1;
+    if (getBlockSym() == null && (modifiers & 8) == 0)
+      modifiers |= 0x400;
+    return modifiers;
+  }
+
   /** The resolved return type; null for a constructor, which has none. */
   public JavaType getReturnType()
   {

@@ -126,6 +126,20 @@ public class DeclarationsTest
   }
 
   @Test
+  public void interfaceMembersAreImplicitlyPublic()
+  {
+    // interface I { int K = 1; void m(); }: K public static final (a constant), m public abstract
+    f = Trees.file("interface I { int K = 1; void m(); }");
+    ClassSym i = n(3, 0, 13, name(1), n(4, 2, 13, n(9, 3, 7, type(3), n(10, 4, 6, name(4), n(52, 6, 6))),
+      n(19, 8, 12, type(8), name(9))));
+    i.symAccess = 0x200;
+    FieldSym k = (FieldSym)i.getDeclaredField("K");
+    assertEquals(0x19, k.getModifiers());
+    assertEquals(1, k.getConstantValue());
+    assertEquals(0x401, ((MethodSym)i.getDeclaredMethods().iterator().next()).getModifiers());
+  }
+
+  @Test
   public void viewsOfOneNodeAreEqual()
   {
     ClassSym a = buildClass();
