@@ -169,6 +169,14 @@ public class SymTransaction
     spliceTokens(first, 0, true, start, start + text.length(),
                  before.length() + text.length() + after.length());
     sym.symStart = sym.symEnd = first;
+    // The Syms around it take in its token, also one put in before their first one.
+    for (Sym parent = sym.symParent; parent != null; parent = parent.symParent)
+    {
+      if (parent.symStart == -1)
+        continue;
+      parent.symStart = Math.min(parent.symStart, first);
+      parent.symEnd = Math.max(parent.symEnd, first);
+    }
     sym.unsaveText();
   }
 

@@ -175,6 +175,19 @@ public class SymTreeTest
   }
 
   @Test
+  public void aReplacedFirstChildStaysInItsParent()
+  {
+    file = Trees.file("/* a */ class A");
+    Sym c = Trees.node(file, 3, 0, 6);
+    Sym a = Trees.node(file, 69, 0, 4);
+    Trees.link(file, Trees.link(c, a));
+    LexicalSym b = Trees.node(file, 69, -1, -1);
+    b.tokenText = "/* b */";
+    a.replaceSelf(b);
+    assertEquals("/* b */ class A", c.getText());
+  }
+
+  @Test
   public void replaceAfterAPendingAdd()
   {
     // The pending text of an add goes in before a replace reads where the old text was.
