@@ -9,14 +9,15 @@ import java.util.Set;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.common.ArrayType;
+import oracle.javatools.parser.java.v2.common.ParameterizedType;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
+import oracle.javatools.parser.java.v2.common.WildcardType;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaElement;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
-import oracle.javatools.parser.java.v2.model.JavaWildcardType;
 import oracle.javatools.parser.java.v2.model.expression.SourceExpression;
 
 import org.junit.Test;
@@ -155,16 +156,7 @@ public class ConversionsTest
 
   static JavaType parameterized(JavaClass raw, JavaType... arguments)
   {
-    return stub(JavaClass.class, "getElementKind", 3, "getDescriptor", raw.getDescriptor(),
-      "getName", raw.getName(), "getHierarchy", raw.getHierarchy(), "hasActualTypeArguments", true,
-      "getActualTypeArguments", List.of(arguments), "getTypeParameters", List.of(E),
-      "getTypeErasure", raw);
-  }
-
-  static JavaType wildcard(String signature, List<JavaType> upper, List<JavaType> lower)
-  {
-    return stub(JavaWildcardType.class, "getElementKind", 11, "getTypeSignature", signature,
-      "getUpperBounds", upper, "getLowerBounds", lower);
+    return new ParameterizedType(raw, arguments);
   }
 
   static JavaType array(JavaType component)
@@ -183,7 +175,6 @@ public class ConversionsTest
   static final JavaClass STRING = cls("java/lang/String", OBJECT);
   static final JavaClass LIST = cls("java/util/List", OBJECT);
   static final JavaClass AWT_LIST = cls("java/awt/List", OBJECT);
-  static final JavaType E = typeVar("E", LIST);
 
   // V8: JLS 8.4.2, the same argument types, or the erasure of the other's
   @Test
@@ -249,16 +240,16 @@ public class ConversionsTest
     assertTrue(Conversions.isSubtypeOfImpl(t, NUMBER));
     assertFalse(Conversions.isSubtypeOfImpl(t, STRING));
     assertFalse(Conversions.isSubtypeOfImpl(typeVar("U", LIST), STRING));
-    JavaType extendsNumber = wildcard("+Ljava/lang/Number;", List.of(NUMBER), List.of());
-    JavaType superInteger = wildcard("-Ljava/lang/Integer;", List.of(), List.of(INTEGER));
+    JavaType extendsNumber = new WildcardType(NUMBER, false, PROVIDER);
+    JavaType superInteger = new WildcardType(INTEGER, true, PROVIDER);
     assertTrue(Conversions.isSubtypeOfImpl(INTEGER, extendsNumber));
     assertFalse(Conversions.isSubtypeOfImpl(STRING, extendsNumber));
     assertTrue(Conversions.isSubtypeOfImpl(NUMBER, superInteger));
     assertFalse(Conversions.isSubtypeOfImpl(STRING, superInteger));
-    assertTrue(Conversions.isSubtypeOfImpl(STRING, wildcard("*", List.of(), List.of())));
+    assertTrue(Conversions.isSubtypeOfImpl(STRING, new WildcardType(null, false, PROVIDER)));
     assertTrue(Conversions.isSubtypeOf(parameterized(LIST, STRING), parameterized(LIST, STRING)));
     assertFalse(Conversions.isSubtypeOf(parameterized(LIST, STRING), parameterized(LIST, INTEGER)));
-    JavaType listOfAny = parameterized(LIST, wildcard("*", List.of(), List.of()));
+    JavaType listOfAny = parameterized(LIST, new WildcardType(null, false, PROVIDER));
     assertFalse(Conversions.isSubtypeOfImpl(listOfAny, parameterized(LIST, STRING)));
     assertTrue(Conversions.applyCastingConversion(listOfAny, parameterized(LIST, STRING), PROVIDER));
   }

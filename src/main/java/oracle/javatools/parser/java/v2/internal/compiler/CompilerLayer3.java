@@ -1,14 +1,18 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.common.ArrayType;
+import oracle.javatools.parser.java.v2.common.ParameterizedType;
 import oracle.javatools.parser.java.v2.common.PrimitiveType;
 import oracle.javatools.parser.java.v2.common.QuickComponent;
+import oracle.javatools.parser.java.v2.common.WildcardType;
 import oracle.javatools.parser.java.v2.internal.symbol.AnnotateSym;
 import oracle.javatools.parser.java.v2.internal.symbol.BlockSym;
 import oracle.javatools.parser.java.v2.internal.symbol.CatchParameterSym;
@@ -489,10 +493,21 @@ abstract class CompilerLayer3 extends Conversions
 
     public abstract JavaElement resolve(ThrowStmt cookie);
 
-    /** The type a type reference names: a primitive by its keyword, else a type in scope. */
+    /**
+     * The type a type reference names: a primitive by its keyword, else a type in scope, with the
+     * type arguments it gives (unless one is unresolved); a wildcard with its bound.
+     */
     public JavaType resolve(TypeSym cookie)
     {
         JavaType type;
+        if( cookie.isWildcard() )
+        {
+            TypeSym bound = (TypeSym)cookie.getChild((byte)25);
+            type = bound != null ? bound.getResolvedType() : null;
+            if( bound != null && type == null )
+                return( null );
+            return( new WildcardType(type,cookie.typeBoundToken == 133,this.provider) );
+        }
         if( cookie.isPrimitive() )
             type = primitiveType(SymUtilities.kw2text(cookie.typeToken));
         else
@@ -506,6 +521,15 @@ abstract class CompilerLayer3 extends Conversions
             }
             else
                 type = this.resolveType(cookie,name);
+            List arguments = cookie.getTypeArguments();
+            if( type instanceof JavaClass && !arguments.isEmpty() )
+            {
+                JavaType[] resolved = new JavaType[arguments.size()];
+                for( int i=0; i<resolved.length; i++ )
+                    resolved[i] = ((TypeSym)arguments.get(i)).getResolvedType();
+                if( !Arrays.asList(resolved).contains(null) )
+                    type = new ParameterizedType((JavaClass)type,resolved);
+            }
         }
         for( int i=cookie.getArrayDimension(); type != null && i > 0; i-- )
             type = new ArrayType(type,this.provider);

@@ -434,8 +434,19 @@ abstract class FormatLayer5j implements JavaConstants {
     }
   }
 
-  /** Qualifier, name (or primitive keyword), type arguments, dimensions, varargs. */
+  /** Qualifier, name (or primitive keyword), type arguments, dimensions, varargs; a wildcard. */
   private void printType(TypeSym root) {
+    if (root.isWildcard()) {
+      print('?');
+      Sym bound = root.getChild((byte) 25);
+      if (bound != null) {
+        print(' ');
+        print(root.typeBoundToken == 133 ? (short) 133 : (short) 110);
+        print(' ');
+        handle(bound);
+      }
+      return;
+    }
     TypeSym qualifier = root.getTypeSym();
     if (qualifier != null) {
       handle(qualifier);

@@ -597,7 +597,8 @@ public class ClassSym extends MemberSym implements SourceClass
   {
     List annotations = new ArrayList(getDeclaredAnnotations());
     JavaType superclass = getSuperclass();
-    if (superclass instanceof ClassSym)
+    // a parameterized superclass is answered by its class
+    if (superclass != null && (superclass = superclass.getTypeErasure()) instanceof ClassSym)
     {
       for (Iterator iter = ((ClassSym)superclass).getAnnotations().iterator(); iter.hasNext();)
       {

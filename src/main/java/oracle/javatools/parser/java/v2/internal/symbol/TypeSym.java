@@ -15,6 +15,9 @@ import oracle.javatools.parser.java.v2.write.SourcePreferences;
 
 /**
  * Parser symbol corresponding to SourceTypeReference elements.
+ * A type argument (kind 25) without a name is a wildcard: "?" alone, or with its bound as its one
+ * type argument child, a lower bound ("? super B") when typeBoundToken is the super keyword (133),
+ * an upper one ("? extends B") otherwise.
  */
 public class TypeSym extends ObjectSym implements SourceTypeReference
 {
@@ -24,6 +27,8 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
     public short typeXtraDimension = 0;
   /** token number */
   public short typeToken;
+  /** token number of the keyword before a wildcard's bound */
+  public short typeBoundToken;
   private JavaType typeResolved;
   
   @Override
@@ -33,6 +38,12 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
       // Stmt.verboseSelf guards its keyword lookup with the same range.
       return 96 <= typeToken &&
           typeToken < 146;
+  }
+
+  /** True for a type argument without a name: a wildcard. */
+  public boolean isWildcard()
+  {
+      return symKind == 25 && getNameSym() == null && !isPrimitive();
   }
 
   @Override
@@ -322,6 +333,7 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
     sym.typeBaseDimension = typeBaseDimension;
     sym.typeXtraDimension = typeXtraDimension;
     sym.typeToken = typeToken;
+    sym.typeBoundToken = typeBoundToken;
     
     // The qualified name comes from this symbol's resolved type but is written into the clone.
     SourcePreferences preferences = symFile.getPreferences();

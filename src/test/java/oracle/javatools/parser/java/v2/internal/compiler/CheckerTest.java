@@ -1,6 +1,7 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -28,6 +29,7 @@ import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
 import oracle.javatools.parser.java.v2.model.JavaVariable;
 import oracle.javatools.parser.java.v2.model.SourceClass;
+import oracle.javatools.parser.java.v2.util.Conversions;
 
 import org.junit.Test;
 
@@ -446,6 +448,81 @@ public class CheckerTest
   {
     sym.symAccess |= 0x80;
     return sym;
+  }
+
+  /** The name java.util.List, from the next "java" to the next "List". */
+  private Sym listName()
+  {
+    return Trees.node(f, 20, at("java"), at("List"));
+  }
+
+  private TypeSym arg(String name)
+  {
+    return n(25, name(name));
+  }
+
+  /** "?" alone, or with the keyword (110 extends, 133 super) and the bound. */
+  private TypeSym wildcard(int keyword, String bound)
+  {
+    TypeSym w = leaf(25, "?");
+    if (bound != null)
+    {
+      at(keyword == 133 ? "super" : "extends");
+      TypeSym b = arg(bound);
+      Trees.link(w, b).symEnd = b.symEnd;
+      w.typeBoundToken = (short)keyword;
+    }
+    return w;
+  }
+
+  @Test
+  public void typeArgumentsAndInference()
+  {
+    // D1, V3, V8, K11: type references with type arguments and wildcards resolve to types that
+    // carry them; a generic method's type argument is inferred from the call's argument
+    lib();
+    file("package java.util; interface List<E> { }");
+    Trees.link(f, n(21, Trees.node(f, 20, at("java"), at("util"))));
+    ClassSym list = n(3, name("List"), n(26, name("E")), n(4));
+    list.symAccess |= 0x200;
+    Trees.link(f, list);
+    classes.put("java/util/List", list);
+    Trees.end(f);
+    src("class T { static <X> X first(java.util.List<X> l) { return null; } " +
+        "void m(java.util.List<String> s, java.util.List<IOException> e, java.util.List<? extends Exception> w, " +
+        "java.util.List<? super IOException> p, java.util.List<?> a) { String x = first(s); String y = first(e); " +
+        "java.util.List<? extends Exception> v = e; java.util.List<String> t = e; java.util.List r = e; } } " +
+        "class U { void n(java.util.List<String> s) { } } class V { void n(java.util.List<Integer> s) { } } " +
+        "class W { void n(java.util.List<String> s) { } }");
+    MethodSym first = n(19, n(26, name("X")), type("X"), name("first"), n(12, n(13, n(27, listName(), arg("X")), name("l"))),
+      n(2, n(40, lit("null"))));
+    first.symAccess |= 0x8;
+    Expr call;
+    MethodSym m = n(19, type("void"), name("m"), n(12, n(13, n(27, listName(), arg("String")), name("s")),
+        n(13, n(27, listName(), arg("IOException")), name("e")), n(13, n(27, listName(), wildcard(110, "Exception")), name("w")),
+        n(13, n(27, listName(), wildcard(133, "IOException")), name("p")), n(13, n(27, listName(), wildcard(0, null)), name("a"))),
+      n(2, local(type("String"), name("x"), call = call(ref("first"), n(51, ref("s")))),
+        local(type("String"), name("y"), call(ref("first"), n(51, ref("e")))),
+        local(n(27, listName(), wildcard(110, "Exception")), name("v"), ref("e")),
+        local(n(27, listName(), arg("String")), name("t"), ref("e")), local(n(27, listName()), name("r"), ref("e"))));
+    cls(first, m);
+    MethodSym[] takes = new MethodSym[3];
+    for (int i = 0; i < 3; i++)
+    {
+      Sym owner = name("UVW".substring(i, i + 1));
+      takes[i] = n(19, type("void"), name("n"), n(12, n(13, n(27, listName(), arg(i == 1 ? "Integer" : "String")), name("s"))), n(2));
+      Trees.link(f, n(3, owner, n(4, takes[i])));
+    }
+    assertEquals("(Ljava/util/List<Ljava/lang/String;>;Ljava/util/List<Ljava/lang/IOException;>;" +
+      "Ljava/util/List<+Ljava/lang/Exception;>;Ljava/util/List<-Ljava/lang/IOException;>;Ljava/util/List<*>;)V",
+      m.getTypeSignature());
+    assertSame(list, m.getParameterTypes()[0].getTypeErasure());
+    assertEquals(11, ((JavaType)m.getParameterTypes()[2].getActualTypeArguments().iterator().next()).getElementKind());
+    assertFalse(Conversions.hasSubsignatureOf(takes[0], takes[1]));
+    assertTrue(Conversions.hasSubsignatureOf(takes[0], takes[2]));
+    assertEquals("java.lang.String", ((JavaMethod)call.getResolvedObject()).getReturnType().getQualifiedName());
+    f.compile();
+    assertEquals("[39, 39]", codes());
   }
 
   @Test

@@ -252,6 +252,17 @@ public class FormatDriverTest
     cursor = 0;
     assertEquals("IOException | EOFException e", print(Trees.link(node(72, "IOException", "e"),
       type("IOException", 0), type("EOFException", 0), node(20, "e", null))));
+    // wildcard type arguments: a super bound, an extends bound, none
+    file = Trees.file("M<?super B,?extends C,?> m");
+    cursor = 0;
+    Sym wildcards = node(13, "M", "m");
+    TypeSym map = Trees.link(node(27, "M", ">"), node(20, "M", null));
+    TypeSym lower = Trees.link(node(25, "?", "B"), Trees.link(node(25, "B", "B"), node(20, "B", null)));
+    lower.typeBoundToken = 133;
+    TypeSym upper = Trees.link(node(25, "?", "C"), Trees.link(node(25, "C", "C"), node(20, "C", null)));
+    upper.typeBoundToken = 110;
+    assertEquals("M<? super B, ? extends C, ?> m", print(Trees.link(wildcards,
+      Trees.link(map, lower, upper, node(25, "?", null)), node(20, "m", null))));
   }
 
   private Sym classA(String text)
