@@ -163,23 +163,27 @@ public class CheckerTest
   @Test
   public void throwAndUnhandledExceptions()
   {
-    // K10: a checked exception thrown must be declared or caught (45); unchecked ones need neither
-    Sym[] s = new Sym[4];
+    // K10: a checked exception thrown must be declared or caught (45); unchecked ones and a
+    // rethrown catch parameter need neither
+    Sym[] s = new Sym[5];
     src("class T { void m() throws IOException { throw new EOFException(); } " +
         "void n() { throw new IOException(); } " +
         "void p() { try { throw new EOFException(); } catch (IOException e) { } } " +
-        "void q() { throw new RuntimeException(); } }");
+        "void q() { throw new RuntimeException(); } void r() { try { } catch (Exception e) { throw e; } } }");
     cls(n(19, type("void"), name("m"), n(24, type("IOException")), n(2, s[0] = n(43, n(55, type("EOFException"))))),
         n(19, type("void"), name("n"), n(2, s[1] = n(43, n(55, type("IOException"))))),
         n(19, type("void"), name("p"), n(2, n(44, n(29, n(2, s[2] = n(43, n(55, type("EOFException"))))),
           n(31, n(12, n(72, type("IOException"), name("e"))), n(29, n(2)))))),
-        n(19, type("void"), name("q"), n(2, s[3] = n(43, n(55, type("RuntimeException"))))));
+        n(19, type("void"), name("q"), n(2, s[3] = n(43, n(55, type("RuntimeException"))))),
+        n(19, type("void"), name("r"), n(2, n(44, n(29, n(2)),
+          n(31, n(12, n(72, type("Exception"), name("e"))), n(29, n(2, s[4] = n(43, ref("e")))))))));
     s[0].resolve();
     assertEquals("[]", codes());
     s[1].resolve();
     assertEquals("[45]", codes());
     s[2].resolve();
     s[3].resolve();
+    s[4].resolve();
     assertEquals("[]", codes());
   }
 

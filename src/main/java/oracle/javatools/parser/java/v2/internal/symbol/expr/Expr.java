@@ -41,6 +41,13 @@ public class Expr extends TreeSym implements SourceExpression
     return exprResolved;
   }
 
+  /** What this expression resolves to. */
+  @Override
+  public JavaElement getCompiledObject()
+  {
+    return getResolvedObject();
+  }
+
   public JavaType getResolvedType()
   {
     JavaHasType resolved = getResolvedObject();
