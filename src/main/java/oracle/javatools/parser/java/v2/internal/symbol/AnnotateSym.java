@@ -207,7 +207,7 @@ public final class AnnotateSym extends TreeSym implements SourceAnnotation
     {
         Sym scope = super.getScope();
         // A parent scope of kind 80 is skipped in favor of its own scope.
-        if (scope.is((byte) 80)) {
+        if (scope != null && scope.is((byte) 80)) {
             return scope.getScope();
         }
         return scope;

@@ -542,6 +542,13 @@ public class ClassSym extends MemberSym implements SourceClass
     return this;
   }
 
+  /** The read-only view of this class; its members come as views too. */
+  @Override
+  public JavaElement getCompiledObject()
+  {
+    return new JavaClassSym(this);
+  }
+
   public UnresolvedType getUnresolvedType()
   {
     return QuickUnresolvedType.createUnresolvedType(getQualifiedName());

@@ -8,8 +8,8 @@ import oracle.javatools.parser.java.v2.model.SourceElement;
 import oracle.javatools.parser.java.v2.model.UnresolvedType;
 
 /**
- * Wraps a FormalParameterSym as a JavaLocalVariable. Neither this class nor its base overrides
- * equals or hashCode, so two wrappers of the same parameter are not equal.
+ * Wraps a FormalParameterSym as a JavaLocalVariable. Two wrappers of the same parameter are equal
+ * (see the base).
  */
 class JavaFormalParameterSym extends JavaHasAnnotationsSym implements JavaLocalVariable {
 

@@ -21,6 +21,22 @@ class JavaHasAnnotationsSym {
   JavaHasAnnotationsSym(JavaHasAnnotations javaHasAnnotations) {
     this.javaHasAnnotations = javaHasAnnotations;
   }
+
+  /**
+   * Another wrapper of the same class is compared by the element it wraps; anything else is
+   * passed to the wrapped element as is.
+   */
+  @Override
+  public boolean equals(Object o) {
+    if (o != null && o.getClass() == getClass())
+      o = ((JavaHasAnnotationsSym)o).javaHasAnnotations;
+    return javaHasAnnotations.equals(o);
+  }
+
+  @Override
+  public int hashCode() {
+    return javaHasAnnotations.hashCode();
+  }
   
   public Collection getDeclaredAnnotations() {
     return wrapAnnotations(javaHasAnnotations.getDeclaredAnnotations());

@@ -3,6 +3,7 @@ package oracle.javatools.parser.java.v2.internal.symbol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -101,9 +102,9 @@ public class DeclarationsTest
   @Test
   public void classView()
   {
-    // D2: the read-only view of a class and of what it declares.
+    // D2: the read-only view of a class (its compiled object) and of what it declares.
     ClassSym a = buildClass();
-    JavaClass view = new JavaClassSym(a);
+    JavaClass view = (JavaClass)a.getCompiledObject();
     // T has no bound: Object is its class bound (B and I resolve to nothing here)
     assertEquals("<T:Ljava/lang/Object;>", view.getSignature());
 
@@ -146,6 +147,10 @@ public class DeclarationsTest
     assertEquals(new JavaClassSym(a), new JavaClassSym(a));
     MethodSym m = (MethodSym)a.getDeclaredMethods().iterator().next();
     assertEquals(new JavaMethodSym(m), new JavaMethodSym(m));
+    JavaClass view = (JavaClass)a.getCompiledObject();
+    assertEquals(view.getDeclaredFields(), ((JavaClass)a.getCompiledObject()).getDeclaredFields());
+    JavaMethod mv = (JavaMethod)view.getDeclaredMethods("m").iterator().next();
+    assertEquals(mv.getParameters(), mv.getParameters());
     // m(int), its int only a name here, has no descriptor: it is no other m of its class
     TypeSym v = n(27, 19, 19);
     v.typeToken = 141;
@@ -170,6 +175,11 @@ public class DeclarationsTest
     AnnotateSym onMethod = n(1, -1, -1);
     Trees.link(m, onMethod);
     assertSame(a, onMethod.getScope());
+    // on a package declaration: no scope (the file level)
+    f = Trees.file("@Tag package demo;");
+    AnnotateSym onPackage = n(1, 0, 1, name(1));
+    Trees.link(f, n(21, 0, 4, onPackage, name(3)));
+    assertNull(onPackage.getScope());
   }
 
   @Test
