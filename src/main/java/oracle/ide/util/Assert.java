@@ -370,6 +370,7 @@ public final class Assert {
   }
 
   public static void printHeader(String msg) {
+    println(msg);
   }
 
   /**

@@ -97,9 +97,11 @@ public class AssertTest {
         Assert.startTiming("k", "m", false);
         Thread.sleep(60);
         Assert.endTiming("k", "timed", null, false);
-        assertEquals(2, records.size());
+        assertEquals(3, records.size());
         assertEquals("    [51ms]   slow", records.get(0).getMessage());
-        assertTrue(records.get(1).getMessage(), records.get(1).getMessage().matches(" *\\[\\d+ms\\] timed"));
+        // starting a timing prints its message
+        assertEquals("m", records.get(1).getMessage());
+        assertTrue(records.get(2).getMessage(), records.get(2).getMessage().matches(" *\\[\\d+ms\\] timed"));
     }
 
     @Test
