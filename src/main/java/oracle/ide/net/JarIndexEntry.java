@@ -31,4 +31,10 @@ public final class JarIndexEntry
   {
     return _size;
   }
+
+  /** True for a directory entry: its name ends with '/'. */
+  public boolean isDirectory()
+  {
+    return _name.endsWith("/");
+  }
 }

@@ -120,6 +120,9 @@ public class JarIndexTest
     final List<String> seen = new ArrayList<String>();
     index.visit(entry -> seen.add(entry.getName()) && seen.size() < 2);
     assertEquals(Arrays.asList("META-INF/MANIFEST.MF", "a/B.class"), seen);
+    seen.clear();
+    index.visit(entry -> !entry.isDirectory() || seen.add(entry.getName()));
+    assertEquals(Arrays.asList("a/c/"), seen);
     // "a/" has no entry of its own; "a/c/" has.
     assertTrue(index.exists("a/") && index.exists("a/c/") && index.exists("top.txt"));
     assertTrue(index.isDirectory("a") && index.isDirectory("a/c/"));
