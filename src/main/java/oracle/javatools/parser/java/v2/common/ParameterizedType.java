@@ -1,9 +1,13 @@
 package oracle.javatools.parser.java.v2.common;
 
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
@@ -23,8 +27,9 @@ import oracle.javatools.parser.java.v2.util.Conversions;
 /**
  * A generic class with actual type arguments (JLS 4.5), as a type reference such as List<String>
  * names it. Its erasure is the class; its arguments, its equality and its type signature are its
- * own, and everything else (names, descriptor, hierarchy, members) is answered as the class
- * answers.
+ * own. Its supertypes and the members the lookups take from it are the class's with the arguments
+ * put for the class's type parameters; everything else (names, descriptor, other members) is
+ * answered as the class answers.
  */
 public class ParameterizedType implements JavaClass
 {
@@ -75,6 +80,123 @@ public class ParameterizedType implements JavaClass
     return buffer.append(">;").toString();
   }
 
+  /**
+   * The type with the arguments put for the type parameters: a type parameter itself, or the
+   * arguments of a parameterized type; any other type as it is.
+   */
+  public static JavaType substitute(JavaType type, Collection parameters, JavaType[] arguments)
+  {
+    if (type instanceof ParameterizedType)
+    {
+      JavaType[] typeArguments = ((ParameterizedType)type).arguments.clone();
+      for (int i = 0; i < typeArguments.length; i++)
+        typeArguments[i] = substitute(typeArguments[i], parameters, arguments);
+      return new ParameterizedType(((ParameterizedType)type).type, typeArguments);
+    }
+    int i = 0;
+    for (Iterator it = parameters.iterator(); it.hasNext() && i < arguments.length; i++)
+    {
+      if (it.next().equals(type))
+        return arguments[i];
+    }
+    return type;
+  }
+
+  private JavaType substitute(JavaType declared)
+  {
+    return substitute(declared, type.getTypeParameters(), arguments);
+  }
+
+  public JavaType getSuperclass()
+  {
+    return substitute(type.getSuperclass());
+  }
+
+  public Collection getInterfaces()
+  {
+    return substituteAll(type.getInterfaces(), new ArrayList());
+  }
+
+  public Set getHierarchy()
+  {
+    return (Set)substituteAll(type.getHierarchy(), new LinkedHashSet());
+  }
+
+  private Collection substituteAll(Collection types, Collection substituted)
+  {
+    for (Iterator it = types.iterator(); it.hasNext();)
+      substituted.add(substitute((JavaType)it.next()));
+    return substituted;
+  }
+
+  public Collection getDeclaredMethods()
+  {
+    return methods(type.getDeclaredMethods());
+  }
+
+  public Collection getDeclaredMethods(String name)
+  {
+    return methods(type.getDeclaredMethods(name));
+  }
+
+  private Collection methods(Collection methods)
+  {
+    List views = new ArrayList();
+    for (Iterator it = methods.iterator(); it.hasNext();)
+      views.add(new ParameterizedMethod((JavaMethod)it.next(), type.getTypeParameters(), arguments));
+    return views;
+  }
+
+  public Collection getDeclaredFields()
+  {
+    List views = new ArrayList();
+    for (Iterator it = type.getDeclaredFields().iterator(); it.hasNext();)
+      views.add(new Field((JavaField)it.next()));
+    return views;
+  }
+
+  public JavaField getField(String name)
+  {
+    JavaField field = type.getField(name);
+    return field != null ? new Field(field) : null;
+  }
+
+  /** A field of the class seen with the arguments; everything but its type is the field's own. */
+  private final class Field implements JavaField
+  {
+    private final JavaField field;
+
+    Field(JavaField field)
+    {
+      this.field = field;
+    }
+
+    public JavaType getResolvedType() { return substitute(field.getResolvedType()); }
+    public boolean equals(Object o) { return o instanceof Field && field.equals(((Field)o).field) && Arrays.equals(arguments, ((Field)o).arguments()); }
+    public int hashCode() { return field.hashCode(); }
+    private JavaType[] arguments() { return arguments; }
+
+    public String getName() { return field.getName(); }
+    public Object getConstantValue() { return field.getConstantValue(); }
+    public boolean isVarargs() { return field.isVarargs(); }
+    public UnresolvedType getUnresolvedType() { return field.getUnresolvedType(); }
+    public int getElementKind() { return field.getElementKind(); }
+    public JavaFile getFile() { return field.getFile(); }
+    public JavaElement getOwner() { return field.getOwner(); }
+    public boolean isSourceElement() { return false; }
+    public SourceElement getSourceElement() { return field.getSourceElement(); }
+    public int getModifiers() { return field.getModifiers(); }
+    public boolean isFinal() { return field.isFinal(); }
+    public boolean isSynthetic() { return field.isSynthetic(); }
+    public boolean isHidden() { return field.isHidden(); }
+    public boolean isDeprecated() { return field.isDeprecated(); }
+    public String printCompiledInfo() { return field.printCompiledInfo(); }
+    public Collection getDeclaredAnnotations() { return field.getDeclaredAnnotations(); }
+    public Collection getAnnotations() { return field.getAnnotations(); }
+    public JavaAnnotation getDeclaredAnnotation(JavaType annotationType) { return field.getDeclaredAnnotation(annotationType); }
+    public JavaAnnotation getAnnotation(JavaType annotationType) { return field.getAnnotation(annotationType); }
+  }
+
   public boolean isAssignableFrom(JavaType subject)
   {
     return Conversions.isSubtypeOf(subject, this);
@@ -120,11 +242,7 @@ public class ParameterizedType implements JavaClass
   public JavaType getComponentType() { return type.getComponentType(); }
   public int getArrayDimensions() { return type.getArrayDimensions(); }
   public JavaType getBaseComponentType() { return type.getBaseComponentType(); }
-  public JavaType getSuperclass() { return type.getSuperclass(); }
-  public Set getHierarchy() { return type.getHierarchy(); }
   public Collection getDeclaredConstructors() { return type.getDeclaredConstructors(); }
-  public Collection getDeclaredMethods() { return type.getDeclaredMethods(); }
-  public Collection getDeclaredMethods(String name) { return type.getDeclaredMethods(name); }
   public JavaMethod getDeclaredMethod(String name, JavaType[] parameterTypes) { return type.getDeclaredMethod(name, parameterTypes); }
   public Collection<JavaTypeVariable> getTypeParameters() { return type.getTypeParameters(); }
   public void clearCompiledInfo() { type.clearCompiledInfo(); }
@@ -138,16 +256,13 @@ public class ParameterizedType implements JavaClass
   public JavaPackage getPackage() { return type.getPackage(); }
   public String getPackageName() { return type.getPackageName(); }
   public UnresolvedType getUnresolvedSuperclass() { return type.getUnresolvedSuperclass(); }
-  public Collection getInterfaces() { return type.getInterfaces(); }
   public Collection<UnresolvedType> getUnresolvedInterfaces() { return type.getUnresolvedInterfaces(); }
-  public Collection getDeclaredFields() { return type.getDeclaredFields(); }
   public JavaField getDeclaredField(String name) { return type.getDeclaredField(name); }
   public JavaMethod getDeclaredConstructor(JavaType[] parameterTypes) { return type.getDeclaredConstructor(parameterTypes); }
   public Collection getDeclaredClasses() { return type.getDeclaredClasses(); }
   public JavaClass getDeclaredClass(String name) { return type.getDeclaredClass(name); }
   public JavaMethod getClinitMethod() { return type.getClinitMethod(); }
   public Collection getFields() { return type.getFields(); }
-  public JavaField getField(String name) { return type.getField(name); }
   public Collection getMethods() { return type.getMethods(); }
   public Collection getMethods(String name) { return type.getMethods(name); }
   public JavaMethod getMethod(String name, JavaType[] parameterTypes) { return type.getMethod(name, parameterTypes); }

@@ -1,20 +1,14 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Iterator;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.common.ParameterizedMethod;
 import oracle.javatools.parser.java.v2.internal.symbol.Sym;
-import oracle.javatools.parser.java.v2.model.JavaAnnotation;
 import oracle.javatools.parser.java.v2.model.JavaClass;
-import oracle.javatools.parser.java.v2.model.JavaElement;
-import oracle.javatools.parser.java.v2.model.JavaFile;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
-import oracle.javatools.parser.java.v2.model.JavaTypeVariable;
 import oracle.javatools.parser.java.v2.model.SourceElement;
-import oracle.javatools.parser.java.v2.model.UnresolvedType;
 import oracle.javatools.parser.java.v2.util.Conversions;
 
 /**
@@ -149,84 +143,6 @@ abstract class ContextImageA extends Conversions {
 
   /** The generic method with the type arguments put for its type parameters. */
   public static JavaMethod createParameterizedMethod(JavaProvider provider, JavaMethod method, JavaType[] typeArguments) {
-    return new ParameterizedMethod(method, typeArguments);
-  }
-
-  /** A generic method seen with actual type arguments; everything else is the method's own. */
-  private static final class ParameterizedMethod implements JavaMethod {
-    private final JavaMethod method;
-    private final JavaType[] typeArguments;
-
-    ParameterizedMethod(JavaMethod method, JavaType[] typeArguments) {
-      this.method = method;
-      this.typeArguments = typeArguments;
-    }
-
-    // the type argument for a type parameter of the method, else the type itself
-    private JavaType substitute(JavaType type) {
-      int i = 0;
-      for (Iterator it = method.getTypeParameters().iterator(); it.hasNext(); i++) {
-        if (it.next().equals(type) && i < typeArguments.length)
-          return typeArguments[i];
-      }
-      return type;
-    }
-
-    @Override public JavaType getReturnType() { return substitute(method.getReturnType()); }
-    @Override public JavaType getResolvedType() { return substitute(method.getResolvedType()); }
-    @Override public JavaType[] getParameterTypes() {
-      JavaType[] types = method.getParameterTypes().clone();
-      for (int i = 0; i < types.length; i++)
-        types[i] = substitute(types[i]);
-      return types;
-    }
-    @Override public boolean hasActualTypeArguments() { return true; }
-    @Override public Collection getActualTypeArguments() { return Arrays.asList(typeArguments); }
-    @Override public boolean equals(Object o) {
-      return o instanceof ParameterizedMethod && method.equals(((ParameterizedMethod)o).method)
-        && Arrays.equals(typeArguments, ((ParameterizedMethod)o).typeArguments);
-    }
-    @Override public int hashCode() { return method.hashCode(); }
-
-    @Override public String getName() { return method.getName(); }
-    @Override public boolean isConstructor() { return method.isConstructor(); }
-    @Override public boolean isVarargs() { return method.isVarargs(); }
-    @Override public boolean isNative() { return method.isNative(); }
-    @Override public JavaMethod getMethodErasure() { return method.getMethodErasure(); }
-    @Override public Collection getParameters() { return method.getParameters(); }
-    @Override public Collection getExceptions() { return method.getExceptions(); }
-    @Override public Object getDefaultValue() { return method.getDefaultValue(); }
-    @Override public String getDescriptor() { return method.getDescriptor(); }
-    @Override public String getTypeSignature() { return method.getTypeSignature(); }
-    @Override public String getSignature() { return method.getSignature(); }
-    @Override public boolean hasSubsignatureOf(JavaMethod other) { return method.hasSubsignatureOf(other); }
-    @Override public Collection getOverriddenMethods() { return method.getOverriddenMethods(); }
-    @Override public JavaClass getOwningClass() { return method.getOwningClass(); }
-    @Override public boolean isPublic() { return method.isPublic(); }
-    @Override public boolean isProtected() { return method.isProtected(); }
-    @Override public boolean isPrivate() { return method.isPrivate(); }
-    @Override public boolean isStatic() { return method.isStatic(); }
-    @Override public boolean isAbstract() { return method.isAbstract(); }
-    @Override public boolean isPackagePrivate() { return method.isPackagePrivate(); }
-    @Override public String getUniqueIdentifier() { return method.getUniqueIdentifier(); }
-    @Override public boolean hasTypeParameters() { return method.hasTypeParameters(); }
-    @Override public Collection getTypeParameters() { return method.getTypeParameters(); }
-    @Override public JavaTypeVariable getTypeParameter(String name) { return method.getTypeParameter(name); }
-    @Override public UnresolvedType getUnresolvedType() { return method.getUnresolvedType(); }
-    @Override public int getElementKind() { return method.getElementKind(); }
-    @Override public JavaFile getFile() { return method.getFile(); }
-    @Override public JavaElement getOwner() { return method.getOwner(); }
-    @Override public boolean isSourceElement() { return false; }
-    @Override public SourceElement getSourceElement() { return method.getSourceElement(); }
-    @Override public int getModifiers() { return method.getModifiers(); }
-    @Override public boolean isFinal() { return method.isFinal(); }
-    @Override public boolean isSynthetic() { return method.isSynthetic(); }
-    @Override public boolean isHidden() { return method.isHidden(); }
-    @Override public boolean isDeprecated() { return method.isDeprecated(); }
-    @Override public String printCompiledInfo() { return method.printCompiledInfo(); }
-    @Override public Collection getDeclaredAnnotations() { return method.getDeclaredAnnotations(); }
-    @Override public Collection getAnnotations() { return method.getAnnotations(); }
-    @Override public JavaAnnotation getDeclaredAnnotation(JavaType type) { return method.getDeclaredAnnotation(type); }
-    @Override public JavaAnnotation getAnnotation(JavaType type) { return method.getAnnotation(type); }
+    return new ParameterizedMethod(method, method.getTypeParameters(), typeArguments);
   }
 }

@@ -530,6 +530,32 @@ public class CheckerTest
   }
 
   @Test
+  public void membersOfParameterizedTypes()
+  {
+    // K11: the methods of a parameterized type and of its supertypes, and a field inherited from
+    // one, answer with its type arguments; a raw type's keep the type variable
+    src("class T { void s(String x) { } void m(Box<String> b, Named<String> n, Box r) { String a = b.get(); " +
+        "s(n.get()); Integer i = b.get(); String z = r.get(); } } class Box<X> { X val; X get() { return val; } } " +
+        "class Named<Y> extends Box<Y> { } class Strs extends Box<String> { String f() { return val; } }");
+    Expr call;
+    cls(n(19, type("void"), name("s"), n(12, n(13, type("String"), name("x"))), n(2)),
+      n(19, type("void"), name("m"), n(12, n(13, n(27, name("Box"), arg("String")), name("b")),
+          n(13, n(27, name("Named"), arg("String")), name("n")), n(13, type("Box"), name("r"))),
+        n(2, local(type("String"), name("a"), call(ref("b"), ref("get"), n(51))),
+          n(36, call = call(ref("s"), n(51, call(ref("n"), ref("get"), n(51))))),
+          local(type("Integer"), name("i"), call(ref("b"), ref("get"), n(51))),
+          local(type("String"), name("z"), call(ref("r"), ref("get"), n(51))))));
+    Trees.link(f, n(3, name("Box"), n(26, name("X")), n(4, n(9, type("X"), n(10, name("val"))),
+        n(19, type("X"), name("get"), n(2, n(40, ref("val")))))),
+      n(3, name("Named"), n(26, name("Y")), n(22, n(27, name("Box"), arg("Y"))), n(4)),
+      n(3, name("Strs"), n(22, n(27, name("Box"), arg("String"))), n(4, n(19, type("String"), name("f"),
+        n(2, n(40, ref("val")))))));
+    assertEquals("s", ((JavaMethod)call.getResolvedObject()).getName());
+    f.compile();
+    assertEquals("[39, 39]", codes());
+  }
+
+  @Test
   public void methodLookup()
   {
     // K11: phase 1 before boxing, ambiguity (37), varargs in phase 3, visibility, static methods
