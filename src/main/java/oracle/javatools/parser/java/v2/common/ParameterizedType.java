@@ -172,9 +172,6 @@ public class ParameterizedType implements JavaClass
     }
 
     public JavaType getResolvedType() { return substitute(field.getResolvedType()); }
-    public boolean equals(Object o) { return o instanceof Field && field.equals(((Field)o).field) && Arrays.equals(arguments, ((Field)o).arguments()); }
-    public int hashCode() { return field.hashCode(); }
-    private JavaType[] arguments() { return arguments; }
 
     public String getName() { return field.getName(); }
     public Object getConstantValue() { return field.getConstantValue(); }
