@@ -369,8 +369,10 @@ public final class JarIndex
     synchronized (this)
     {
       // The entry name must not be null. This cache is read under this instance's monitor, which
-      // runLocked() also holds while writing it.
-      if (entryName.equals(lastEntryName))
+      // runLocked() also holds while writing it. It serves only until the timestamp is due to be
+      // checked again; runLocked() drops it when the jar has changed.
+      if (entryName.equals(lastEntryName) &&
+          (System.nanoTime() - _lastTimestampCheck) <= TIMESTAMP_INTERVAL)
         return lastIndex;
     }
   
@@ -1202,13 +1204,14 @@ public final class JarIndex
     {
       try
       {
-        // A changed timestamp drops both caches, the open file and the temporary copy, so they
+        // A changed timestamp drops the caches, the open file and the temporary copy, so they
         // are rebuilt from the new file by the steps below. A file still held open is kept, and
         // the change is looked for again until it can be closed.
         if (checkTimestamp())
         {
           _entries = null;
           _manifestAttributes = null;
+          lastEntryName = null;
           if (!closeJarFileImpl() && (_jarFile != null))
             _timestamp = -1;
           _tempFile = null;

@@ -212,12 +212,15 @@ public class JarIndexTest
   @Test
   public void rewrittenJarIsSeenAnew() throws Exception
   {
-    File f = jar("a/B.class");
+    File f = jar("a/B.class", "b/C.class");
     JarIndex index = JarIndex.getInstance(url(f));
     JarIndex copied = JarIndex.getInstance(memURL(f));
     JarIndex locked = JarIndex.getInstance(new URL("jar:" + url(f) + "!/"));
     for (JarIndex i : new JarIndex[] { index, copied, locked })
+    {
       assertEquals("p.Main", i.getManifestMainAttribute(true));
+      assertEquals(2, i.dirEntryIndex("b"));
+    }
     long time = f.lastModified();
     Thread.sleep(1100);                   // timestamps are checked at most once a second
     ReadWriteLock lock = JarUtil.getLock(url(f));
@@ -237,6 +240,7 @@ public class JarIndexTest
     locked.unlockJarFile();
     for (JarIndex i : new JarIndex[] { index, copied, locked })
     {
+      assertEquals(-1, i.dirEntryIndex("b"));
       assertArrayEquals(new String[] { "META-INF/MANIFEST.MF", "a/", "a/Longer.class" }, i.getEntries());
       assertEquals("a/Longer.class", read(i.openInputStream("a/Longer.class")));
       assertEquals("q.Main", i.getManifestMainAttribute(true));

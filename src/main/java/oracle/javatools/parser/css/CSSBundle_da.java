@@ -59,7 +59,7 @@ public class CSSBundle_da extends ListResourceBundle {
     {"MSG_DUPLICATE_PSEUDO_ELEMENT","Gentag pseudo-element"},
     {"MSG_UNKNOWN_PSEUDO_FUN","Ukendt pseudo-funktion"},
     {"MSG_UNEXPECTED_EOF","Uventet afslutning p\u00e5 fil"},
-    {"MSG_EXPECTED_EOF","Uventet afslutning p\u00e5 fil"},
+    {"MSG_EXPECTED_EOF","Forventet afslutning p\u00e5 fil"},
     {"MSG_ILLEGAL_ENCODING","Ulovlig kodning: \"{0}\""},
     {"MSG_ILLEGAL_NUMBER_FORMAT","Ulovligt talformat"},
     {"MSG_CAN_NOT_OPEN","Kunne ikke \u00e5bne fil med typografiark {0}"},

@@ -68,7 +68,7 @@ public class CSSBundle_fi extends ListResourceBundle{
 			{ "MSG_UNEXPECTED_EOF",
 					"Odottamaton tiedoston loppumerkki" },
 			{ "MSG_EXPECTED_EOF",
-					"Odottamaton tiedoston loppu" },
+					"Odotettiin tiedoston loppua" },
 			{ "MSG_ILLEGAL_ENCODING",
 					"Virheellinen koodaus: {0}" },
 			{ "MSG_ILLEGAL_NUMBER_FORMAT",
