@@ -714,7 +714,9 @@ public final class JarIndex
               
               try
               {
-                return jarFile.getEntry(entryName) != null;
+                // getEntry() also finds "name/" for "name"; the index matches the name exactly.
+                ZipEntry entry = jarFile.getEntry(entryName);
+                return (entry != null) && entry.getName().equals(entryName);
               }
               finally
               {
@@ -1212,6 +1214,7 @@ public final class JarIndex
           _entries = null;
           _manifestAttributes = null;
           lastEntryName = null;
+          _pathlessFiles = false;
           if (!closeJarFileImpl() && (_jarFile != null))
             _timestamp = -1;
           _tempFile = null;

@@ -111,7 +111,10 @@ public class JarIndexTest
   @Test
   public void j2ListsAndInspectsEntries() throws Exception
   {
-    JarIndex index = JarIndex.getInstance(url(jar("a/B.class", "a/c/", "a/c/D.txt", "top.txt")));
+    File f = jar("a/B.class", "a/c/", "a/c/D.txt", "top.txt");
+    // Before any index is built, the jar is asked; "a/c" is not the entry "a/c/".
+    assertFalse(JarIndex.getInstance(memURL(f)).exists("a/c"));
+    JarIndex index = JarIndex.getInstance(url(f));
     assertArrayEquals(new String[] { "META-INF/MANIFEST.MF", "a/B.class", "a/c/", "a/c/D.txt", "top.txt" },
                       index.getEntries());
     assertArrayEquals(new String[] { "META-INF/", "a/", "top.txt" }, index.list(""));
@@ -212,7 +215,7 @@ public class JarIndexTest
   @Test
   public void rewrittenJarIsSeenAnew() throws Exception
   {
-    File f = jar("a/B.class", "b/C.class");
+    File f = jar("a/B.class", "b/C.class", "top.txt");
     JarIndex index = JarIndex.getInstance(url(f));
     JarIndex copied = JarIndex.getInstance(memURL(f));
     JarIndex locked = JarIndex.getInstance(new URL("jar:" + url(f) + "!/"));
@@ -241,6 +244,7 @@ public class JarIndexTest
     for (JarIndex i : new JarIndex[] { index, copied, locked })
     {
       assertEquals(-1, i.dirEntryIndex("b"));
+      assertArrayEquals(new String[0], i.list("./"));   // no top-level file is left
       assertArrayEquals(new String[] { "META-INF/MANIFEST.MF", "a/", "a/Longer.class" }, i.getEntries());
       assertEquals("a/Longer.class", read(i.openInputStream("a/Longer.class")));
       assertEquals("q.Main", i.getManifestMainAttribute(true));
