@@ -45,19 +45,22 @@ public class CompilerContext extends ContextImageB {
   }
 
   /**
-   * The local variable of that name defined so far in the scope (the latest define wins), else
+   * The local variable of that name defined so far in the scope (the latest define wins) unless it
+   * stands after the context's Sym, else
    * the last one the scope declares before the context's Sym (in a local variable declaration or
    * among the formals); unless only locals are asked for, a class scope also gives its field and
    * the switch of a switch label (SimpleNameExpr.getScope) the constant of its enum.
    */
   public JavaVariable findVariable(Sym scope, String name, boolean localOnly) {
+    // a Sym without offsets (detached in a caller's context) stands after its parent's children
+    int at = symCookie != null ? symCookie.symStart : -1;
+    for (Sym parent = symCookie != null ? symCookie.symParent : null; at == -1 && parent != null; parent = parent.symParent)
+      at = parent.symEnd;
     HashMap<String, VariableSym> names = compiler.defines.get(scope);
-    JavaVariable found = names != null ? names.get(name) : null;
+    VariableSym defined = names != null ? names.get(name) : null;
+    // a local declared later is not in scope yet, even when it was resolved first
+    JavaVariable found = defined != null && (at == -1 || defined.symStart <= at) ? defined : null;
     if (found == null) {
-      // a Sym without offsets (detached in a caller's context) stands after its parent's children
-      int at = symCookie != null ? symCookie.symStart : -1;
-      for (Sym parent = symCookie != null ? symCookie.symParent : null; at == -1 && parent != null; parent = parent.symParent)
-        at = parent.symEnd;
       for (Object child : scope.getChildren()) {
         Sym decl = (Sym)child;
         if (symCookie != null && decl.symStart > at)

@@ -595,15 +595,15 @@ abstract class CompilerLayer4  extends CompilerLayer3
             JavaType argType = arg.getResolvedType();
             if( argType == null )
                 return( null ); // Error messages should already be generated
-            // A null expected type accepts the constant unchanged.
-            if( expected == null || expected.isAssignableFrom(argType) ) // constant value or an array of that value
+            // A null expected type accepts the constant unchanged; a constant narrows as in assignment (JLS 9.7.1).
+            if( expected == null || applyAssignmentConversion(argType,arg,expected,true,this.provider,this.j2se) ) // constant value or an array of that value
                 return( value );
 
             // expected array but constant was not an array, so check the simple array case of { X } for a complete match
             if( expected.isArray() )
             {
                 JavaType baseExpected = expected.getComponentType();
-                if( baseExpected == null || baseExpected.isAssignableFrom(argType) )
+                if( baseExpected == null || applyAssignmentConversion(argType,arg,baseExpected,true,this.provider,this.j2se) )
                     return( new Object[]{value} );
             }
             return( null );
@@ -677,7 +677,8 @@ abstract class CompilerLayer4  extends CompilerLayer3
         for( Iterator methodIter=methods.iterator(); methodIter.hasNext(); )
         {
             MethodSym method = (MethodSym)methodIter.next();
-            String methodName = method.getName();
+            // A constructor is named after its class, but a method of that name does not clash with it.
+            String methodName = method.isConstructor() ? "<init>" : method.getName();
             List<MethodSym> previousMethods = previousMethodList.get(methodName);
             if( previousMethods == null )
             {

@@ -274,7 +274,7 @@ public class CheckerTest
     // K2: duplicate locals, resources, methods and constructors (48); K3: a resource that is not
     // AutoCloseable (85)
     src("class T { void m(int p) { int a; int a; try (AutoCloseable r = null; Object r = null) { } } " +
-        "void m(int q) { } T() { } T() { } }");
+        "void m(int q) { } T() { } T() { } } class U { U() { } void U() { } }");
     Sym body, tryStmt;
     ClassSym t = cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("p"))),
         body = n(2, local(type("int"), name("a")), local(type("int"), name("a")), tryStmt = n(44, local(type("AutoCloseable"), name("r"), lit("null")),
@@ -287,6 +287,10 @@ public class CheckerTest
     assertEquals("[48, 85]", codes());
     t.resolve();
     assertEquals("[48, 48]", codes());
+    ClassSym u = n(3, name("U"), n(4, n(6, name("U"), n(2)), n(19, type("void"), name("U"), n(2))));
+    Trees.link(f, u);
+    u.resolve();
+    assertEquals("[]", codes());
   }
 
   @Test
@@ -294,12 +298,14 @@ public class CheckerTest
   {
     // K4: a local of the same name as a local or parameter in an enclosing scope (48); an
     // initializer naming a type (70) or not assignable (39)
-    src("class T { void m(int p) { int a = 1; { int p = 2; int a = 3; int b = T; byte c = a; byte d = 4; } } }");
+    src("class T { void m(int p) { int a = 1; { int p = 2; int a = 3; int b = T; byte c = a; byte d = 4; } int c = 5; } }");
     Sym[] v = new Sym[7];
+    Sym later;
     cls(n(19, type("void"), name("m"), n(12, v[0] = n(13, type("int"), name("p"))),
       n(2, v[1] = local(type("int"), name("a"), lit("1")), n(29, n(2, v[2] = local(type("int"), name("p"), lit("2")),
         v[3] = local(type("int"), name("a"), lit("3")), v[4] = local(type("int"), name("b"), ref("T")), v[5] = local(type("byte"), name("c"), ref("a")),
-        v[6] = local(type("byte"), name("d"), lit("4")))))));
+        v[6] = local(type("byte"), name("d"), lit("4")))), later = local(type("int"), name("c"), lit("5")))));
+    ((Sym)later.getChildren().get(1)).resolve();   // before the block's c, which it does not clash with
     for (Sym decl : v)
       (decl.symKind == 18 ? (Sym)decl.getChildren().get(1) : decl).resolve();
     assertEquals("[48, 48, 70, 39, 39]", codes());
@@ -366,7 +372,7 @@ public class CheckerTest
     // (55 no such member, 57 a member other than value without a default)
     src("class T { @ @Q @T @A(5) @B(3) @D(3) @A(y=1) @A(value=) @E(x=2) void m() { } } " +
         "@interface A { int value(); } @interface B { int value(); int other(); } " +
-        "@interface D { int a(); } @interface E { int x(); int value() default 1; }");
+        "@interface D { int a(); } @interface E { byte x(); int value() default 1; }");
     AnnotateSym[] a = { leaf(1, "@"), n(1, name("Q")), n(1, name("T")), n(1, name("A"), n(51, lit("5"))),
       n(1, name("B"), n(51, lit("3"))), n(1, name("D"), n(51, lit("3"))),
       n(1, name("A"), n(51, expr(48, 6, ref("y"), lit("1")))), n(1, name("A"), n(51, expr(48, 6, ref("value")))),
@@ -375,7 +381,7 @@ public class CheckerTest
     ClassSym typeA = annotationType(name("A"), n(19, type("int"), name("value")));
     annotationType(name("B"), n(19, type("int"), name("value")), n(19, type("int"), name("other")));
     annotationType(name("D"), n(19, type("int"), name("a")));
-    annotationType(name("E"), n(19, type("int"), name("x")), n(19, type("int"), name("value"), lit("1")));
+    annotationType(name("E"), n(19, type("byte"), name("x")), n(19, type("int"), name("value"), lit("1")));
     String[] expected = { "[52]", "[71]", "[60]" };
     for (int i = 0; i < 3; i++)
     {
