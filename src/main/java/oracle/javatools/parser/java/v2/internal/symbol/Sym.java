@@ -258,6 +258,9 @@ public abstract class Sym extends SymUtilities
   public final void addSelf(SourceElement parent)
   {
     Sym sym = (Sym)parent;
+    // A FileSym parent is replaced by its root, as for the siblings.
+    if (sym == symFile)
+      sym = symFile.getRoot();
     sym.add(this);
   }
 
@@ -1648,9 +1651,12 @@ public abstract class Sym extends SymUtilities
     checkCloneable();
     FileSym fileSym = (FileSym)targetFile;
     Sym sym = this.cloneSelf(fileSym);
-    // This clears format bits and the type-4 (saved text) and type-5 (mapping) bindings on this
-    // source Sym, not on the copy.
-    this.clearFormatInfo();
+    // A removed Sym has no offsets: its text is only its saved text, which it keeps for the copy.
+    String removedText = (symStart == -1) ? getText() : null;
+    // Otherwise this clears format bits and the type-4 (saved text) and type-5 (mapping) bindings
+    // on this source Sym, not on the copy.
+    if (removedText == null)
+      this.clearFormatInfo();
     // Save origin source offsets into the saved text binding.
     sym.symFile = this.symFile;
     sym.symStart = this.symStart;
@@ -1659,6 +1665,8 @@ public abstract class Sym extends SymUtilities
     // getText reads the origin buffer; the copy has no type-4 binding yet, so the text is saved. A
     // synthetic copy saves nothing.
     sym.saveText();
+    if (removedText != null && removedText.length() > 0)
+      sym.saveText(removedText, null);
     // Flip offsets to those of target file (to be further adjusted later).
     sym.symFile = fileSym;
     sym.symStart = -1;

@@ -279,11 +279,15 @@ public class SymTreeTest
     // A child's copy keeps its text, which the formatter prints for statements and expressions.
     Trees.link(pkg, Trees.node(file, 20, 1, 1));
     assertEquals("p", ((TreeSym)pkg.cloneSelf((SourceFile)target)).treeChildren[0].getText());
-    // Linked into a third file, the copy brings its text along.
+    // Linked into a third file, the copy brings its text along; so does the copy of a removed
+    // Sym, which keeps its own, added straight to the file.
     FileSym third = Trees.file("package q;");
     Trees.link(third, Trees.node(third, 21, 0, 2), (Sym)cls.cloneSelf((SourceFile)third));
+    imp.removeSelf();
+    ((Sym)imp.cloneSelf((SourceFile)third)).addSelf(third);
     Trees.end(third);
-    assertEquals("package q;class A { /* c */ }", third.getText());
+    assertEquals("package q;class A { /* c */ }import a.B;", third.getText());
+    assertEquals("import a.B;", imp.getText());
   }
 
   @Test
