@@ -1665,6 +1665,7 @@ public abstract class Sym extends SymUtilities
     // getText reads the origin buffer; the copy has no type-4 binding yet, so the text is saved. A
     // synthetic copy saves nothing.
     sym.saveText();
+    // A removed Sym's offsets are -1, so its copy saved nothing above: it takes the saved text.
     if (removedText != null && removedText.length() > 0)
       sym.saveText(removedText, null);
     // Flip offsets to those of target file (to be further adjusted later).
