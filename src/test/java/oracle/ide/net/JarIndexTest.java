@@ -94,7 +94,7 @@ public class JarIndexTest
   }
 
   @Test
-  public void j1OneSharedIndexPerURL() throws Exception
+  public void oneSharedIndexPerURL() throws Exception
   {
     File f = jar("a/B.class");
     JarIndex index = JarIndex.getInstance(url(f));
@@ -109,7 +109,7 @@ public class JarIndexTest
   }
 
   @Test
-  public void j2ListsAndInspectsEntries() throws Exception
+  public void listsAndInspectsEntries() throws Exception
   {
     File f = jar("a/B.class", "a/c/", "a/c/D.txt", "top.txt");
     // Before any index is built, the jar is asked; "a/c" is not the entry "a/c/".
@@ -139,7 +139,7 @@ public class JarIndexTest
   }
 
   @Test
-  public void j3ReadsEntries() throws Exception
+  public void readsEntries() throws Exception
   {
     JarIndex index = JarIndex.getInstance(url(jar("a/B.class")));
     assertEquals("a/B.class", read(index.openInputStream("a/B.class")));
@@ -157,7 +157,7 @@ public class JarIndexTest
   }
 
   @Test
-  public void j4ReadsManifestMainAttributes() throws Exception
+  public void readsManifestMainAttributes() throws Exception
   {
     JarIndex index = JarIndex.getInstance(url(jar("a/B.class")));
     assertEquals("p.Main", index.getManifestMainAttribute(true));
@@ -166,7 +166,7 @@ public class JarIndexTest
   }
 
   @Test
-  public void j5ControlsOpenJarFiles() throws Exception
+  public void controlsOpenJarFiles() throws Exception
   {
     JarIndex index = JarIndex.getInstance(url(jar("a/B.class")));
     index.getEntries();

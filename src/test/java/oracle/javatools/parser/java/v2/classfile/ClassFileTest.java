@@ -132,7 +132,6 @@ public class ClassFileTest implements ClassConstants {
         return null;
     }
 
-    // C1
     @Test
     public void readsJdkClass() throws Exception {
         byte[] b;
@@ -158,7 +157,6 @@ public class ClassFileTest implements ClassConstants {
         assertEquals("Bad constant pool tag: 99", error(b, null));
     }
 
-    // C2
     @Test
     public void classIdentity() throws Exception {
         ClassFile cf = read("C");
@@ -194,7 +192,6 @@ public class ClassFileTest implements ClassConstants {
         assertEquals(ACC_SYNTHETIC, field(synthetic, "f").getModifiers() & ACC_SYNTHETIC);
     }
 
-    // C3
     @Test
     public void nesting() throws Exception {
         ClassFile cf = read("C");
@@ -210,7 +207,6 @@ public class ClassFileTest implements ClassConstants {
         assertNull(read("C$1").getOuterClass());
     }
 
-    // C4
     @Test
     public void fields() throws Exception {
         ClassFile cf = read("C");
@@ -238,7 +234,6 @@ public class ClassFileTest implements ClassConstants {
         }
     }
 
-    // C5
     @Test
     public void methods() throws Exception {
         ClassFile cf = read("C");
@@ -269,7 +264,6 @@ public class ClassFileTest implements ClassConstants {
         assertEquals(200, method(read("Big"), "m").getParameterAnnotations().length);
     }
 
-    // C6
     @Test
     public void elementValuesOfEveryTag() throws Exception {
         ClassFile a = read("A");
@@ -299,7 +293,6 @@ public class ClassFileTest implements ClassConstants {
         assertEquals(4, arr[1].getComponentValue());
     }
 
-    // C7
     @Test
     public void dump() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

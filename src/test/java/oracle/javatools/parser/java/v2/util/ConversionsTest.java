@@ -68,7 +68,7 @@ public class ConversionsTest
     Map.of("java/lang/Integer", INTEGER, "java/lang/Byte", BYTE_BOX, "java/lang/Long", LONG_BOX,
       "java/lang/Object", OBJECT, "java/lang/Cloneable", CLONEABLE));
 
-  // V1: JLS 5.1.2 and 5.1.3, every pair of primCodes
+  // JLS 5.1.2 and 5.1.3, every pair of primCodes
   @Test
   public void wideningAndNarrowing()
   {
@@ -85,7 +85,7 @@ public class ConversionsTest
       }
   }
 
-  // V2: boxing from level 3 on, through the provider
+  // Boxing from level 3 on, through the provider
   @Test
   public void boxingAndUnboxing()
   {
@@ -98,7 +98,7 @@ public class ConversionsTest
     assertNull(Conversions.applyUnboxingConversion(INT, 5));
   }
 
-  // V3: JLS 5.2, constants narrowed to primitives and to their boxes
+  // JLS 5.2, constants narrowed to primitives and to their boxes
   @Test
   public void assignment()
   {
@@ -113,7 +113,7 @@ public class ConversionsTest
     assertFalse(Conversions.applyAssignmentConversion(BOOLEAN, INT, true, PROVIDER));
   }
 
-  // V4: JLS 5.3, no constant narrowing, boxing only when allowed
+  // JLS 5.3, no constant narrowing, boxing only when allowed
   @Test
   public void methodInvocation()
   {
@@ -125,7 +125,7 @@ public class ConversionsTest
     assertTrue(Conversions.applyMethodConversion(INTEGER, DOUBLE, true, PROVIDER, 5));
   }
 
-  // V5: JLS 5.5 between primitives
+  // JLS 5.5 between primitives
   @Test
   public void castingPrimitives()
   {
@@ -135,7 +135,7 @@ public class ConversionsTest
     assertTrue(Conversions.applyCastingConversion(INT, INTEGER, PROVIDER, 5));
   }
 
-  // V7: JLS 5.6.1 and 5.6.2, boxed operands unboxed first
+  // JLS 5.6.1 and 5.6.2, boxed operands unboxed first
   @Test
   public void numericPromotion()
   {
@@ -176,7 +176,7 @@ public class ConversionsTest
   static final JavaClass LIST = cls("java/util/List", OBJECT);
   static final JavaClass AWT_LIST = cls("java/awt/List", OBJECT);
 
-  // V8: JLS 8.4.2, the same argument types, or the erasure of the other's
+  // JLS 8.4.2, the same argument types, or the erasure of the other's
   @Test
   public void subsignature()
   {
@@ -192,7 +192,7 @@ public class ConversionsTest
     assertFalse(Conversions.hasSubsignatureOf(method("m", LIST), method("m", AWT_LIST)));
   }
 
-  // V5: arrays of primitives cast only to the same component type
+  // JLS 5.5: arrays of primitives cast only to the same component type
   @Test
   public void castingArrays()
   {
@@ -202,7 +202,7 @@ public class ConversionsTest
     assertFalse(Conversions.applyCastingConversion(array(INT), array(OBJECT), PROVIDER, 5));
   }
 
-  // V3 on a method's type variable: its bounds and the desired type must have a glb
+  // JLS 5.2 on a method's type variable: its bounds and the desired type must have a glb
   @Test
   public void assignmentOfMethodTypeVariable()
   {
@@ -217,7 +217,7 @@ public class ConversionsTest
     assertTrue(Conversions.applyAssignmentConversion(typeVar("U", g), null, INTEGER, false, PROVIDER, 5));
   }
 
-  // V6: JLS 4.10 on arrays (4.10.3) and on classes through their hierarchy
+  // JLS 4.10 on arrays (4.10.3) and on classes through their hierarchy
   @Test
   public void subtyping()
   {
@@ -232,7 +232,7 @@ public class ConversionsTest
     assertFalse(Conversions.isSubtypeOf(INT, INTEGER));
   }
 
-  // V6 on type variables (through their bounds), wildcards and type arguments
+  // JLS 4.10 on type variables (through their bounds), wildcards and type arguments
   @Test
   public void typeVariablesAndWildcards()
   {

@@ -33,7 +33,7 @@ import oracle.javatools.parser.java.v2.util.Conversions;
 
 import org.junit.Test;
 
-/** Jobs K1-K11: the checks of CompilerLayer4 and the lookups of ContextImageB, on built trees. */
+/** The checks of CompilerLayer4 and the lookups of ContextImageB, on built trees. */
 public class CheckerTest
 {
   private final Map<String, JavaClass> classes = new HashMap<String, JavaClass>();
@@ -163,7 +163,7 @@ public class CheckerTest
   @Test
   public void throwAndUnhandledExceptions()
   {
-    // K10: a checked exception thrown must be declared or caught (45); unchecked ones and a
+    // A checked exception thrown must be declared or caught (45); unchecked ones and a
     // rethrown catch parameter need neither
     Sym[] s = new Sym[5];
     src("class T { void m() throws IOException { throw new EOFException(); } " +
@@ -205,7 +205,7 @@ public class CheckerTest
   @Test
   public void expressionStatements()
   {
-    // K6: only assignments, increments and decrements, calls and creations are statements (51)
+    // Only assignments, increments and decrements, calls and creations are statements (51)
     src("class T { void m(int x) { 1; x = 1; x++; -x; for (1; ; 2) { } for (x = 1; ; x = 2) { } } }");
     Sym[] s = new Sym[6];
     cls(n(19, type("void"), name("m"), n(12, n(13, type("int"), name("x"))),
@@ -221,7 +221,7 @@ public class CheckerTest
   @Test
   public void returns()
   {
-    // K8: a value from a void method (72), none or a wrong one from a typed method (39), a type
+    // A value from a void method (72), none or a wrong one from a typed method (39), a type
     // name as the value (70)
     src("class T { int a() { return; } void b() { return 1; } int c() { return T; } " +
         "byte d(int i) { return i; } byte e() { return 1; } }");
@@ -249,7 +249,7 @@ public class CheckerTest
   @Test
   public void synchronizedOnATypeName()
   {
-    // K9: synchronizing on a type rather than a reference (67)
+    // Synchronizing on a type rather than a reference (67)
     src("class T { void m(Object o) { synchronized (T) { } synchronized (o) { } } }");
     Sym[] s = new Sym[2];
     cls(n(19, type("void"), name("m"), n(12, n(13, type("Object"), name("o"))),
@@ -271,7 +271,7 @@ public class CheckerTest
   @Test
   public void duplicatesAndResources()
   {
-    // K2: duplicate locals, resources, methods and constructors (48); K3: a resource that is not
+    // Duplicate locals, resources, methods and constructors (48); a resource that is not
     // AutoCloseable (85)
     src("class T { void m(int p) { int a; int a; try (AutoCloseable r = null; Object r = null) { } } " +
         "void m(int q) { } T() { } T() { } } class U { U() { } void U() { } }");
@@ -296,7 +296,7 @@ public class CheckerTest
   @Test
   public void shadowingAndInitializers()
   {
-    // K4: a local of the same name as a local or parameter in an enclosing scope (48); an
+    // A local of the same name as a local or parameter in an enclosing scope (48); an
     // initializer naming a type (70) or not assignable (39)
     src("class T { void m(int p) { int a = 1; { int p = 2; int a = 3; int b = T; byte c = a; byte d = 4; } int c = 5; } }");
     Sym[] v = new Sym[7];
@@ -314,7 +314,7 @@ public class CheckerTest
   @Test
   public void multiCatch()
   {
-    // K5: alternatives related by subclassing (84); the type is their least upper bound
+    // Alternatives related by subclassing (84); the type is their least upper bound
     src("class T { void m() { try { } catch (IOException | EOFException e) { } " +
         "catch (IOException | RuntimeException f) { } } }");
     Sym[] p = new Sym[2];
@@ -330,7 +330,7 @@ public class CheckerTest
   @Test
   public void switchSelectorAndLabels()
   {
-    // K7: a statement before the first label (83), duplicate labels (48), a label that is no
+    // A statement before the first label (83), duplicate labels (48), a label that is no
     // constant or of another type (51), a selector that is not int, enum or String (70); an enum
     // switch's labels name its constants
     src("class T { void m(int x, long l, E e) { switch (x) { x++; case 1: case 1: case x: case \"a\": " +
@@ -368,7 +368,7 @@ public class CheckerTest
   @Test
   public void annotations()
   {
-    // K1: the type resolves (52 no name, 71 unknown, 60 no annotation); the arguments compile
+    // The type resolves (52 no name, 71 unknown, 60 no annotation); the arguments compile
     // (55 no such member, 57 a member other than value without a default)
     src("class T { @ @Q @T @A(5) @B(3) @D(3) @A(y=1) @A(value=) @E(x=2) void m() { } } " +
         "@interface A { int value(); } @interface B { int value(); int other(); } " +
@@ -488,7 +488,7 @@ public class CheckerTest
   @Test
   public void typeArgumentsAndInference()
   {
-    // D1, V3, V8, K11: type references with type arguments and wildcards resolve to types that
+    // Type references with type arguments and wildcards resolve to types that
     // carry them; a generic method's type argument is inferred from the call's argument
     lib();
     file("package java.util; interface List<E> { }");
@@ -538,7 +538,7 @@ public class CheckerTest
   @Test
   public void membersOfParameterizedTypes()
   {
-    // K11: the methods of a parameterized type and of its supertypes, and a field inherited from
+    // The methods of a parameterized type and of its supertypes, and a field inherited from
     // one, answer with its type arguments; a raw type's keep the type variable
     src("class T { void s(String x) { } void m(Box<String> b, Named<String> n, Box r) { String a = b.get(); " +
         "s(n.get()); Integer i = b.get(); String z = r.get(); } } class Box<X> { X val; X get() { return val; } } " +
@@ -564,7 +564,7 @@ public class CheckerTest
   @Test
   public void methodLookup()
   {
-    // K11: phase 1 before boxing, ambiguity (37), varargs in phase 3, visibility, static methods
+    // Phase 1 before boxing, ambiguity (37), varargs in phase 3, visibility, static methods
     // through a type and through a static import; diamond inference
     src("class T { void m(int i, String a, U u) { t(i); a(a, a); s(i); v(1, 2); u.p(); U.s(i); } " +
         "void t(long x) { } void t(Integer x) { } void a(Object x, String y) { } void a(String x, Object y) { } " +

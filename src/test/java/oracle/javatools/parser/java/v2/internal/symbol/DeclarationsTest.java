@@ -21,7 +21,7 @@ import oracle.javatools.parser.java.v2.model.SourceTypeReference;
 
 import org.junit.Test;
 
-/** Jobs D1-D4: type references, the model views of declarations, annotations, catch parameters. */
+/** Type references, the model views of declarations, annotations, catch parameters. */
 public class DeclarationsTest
 {
   private FileSym f;
@@ -102,7 +102,7 @@ public class DeclarationsTest
   @Test
   public void classView()
   {
-    // D2: the read-only view of a class (its compiled object) and of what it declares.
+    // The read-only view of a class (its compiled object) and of what it declares.
     ClassSym a = buildClass();
     JavaClass view = (JavaClass)a.getCompiledObject();
     // T has no bound: Object is its class bound (B and I resolve to nothing here)
@@ -163,7 +163,7 @@ public class DeclarationsTest
   @Test
   public void annotation()
   {
-    // D3: the argument list is made on demand; names give the unresolved type; the scope of an
+    // The argument list is made on demand; names give the unresolved type; the scope of an
     // annotation on a member is the member's own scope.
     ClassSym a = buildClass();
     AnnotateSym deprecated = (AnnotateSym)a.getDeclaredAnnotations().iterator().next();
@@ -185,7 +185,7 @@ public class DeclarationsTest
   @Test
   public void catchParameterTypesGoBeforeTheName()
   {
-    // D4: catch (A | B e)
+    // catch (A | B e)
     f = Trees.file("catch (A | B e)");
     CatchParameterSym e = n(72, 2, 5, name(5));
     e.setSourceTypes(Arrays.<SourceTypeReference>asList(type(2), type(4)));

@@ -24,7 +24,7 @@ import oracle.javatools.parser.java.v2.model.SourceFile;
 import org.junit.Test;
 
 /**
- * Jobs D1-D6 where they resolve through the compiler.
+ * Declarations, names and statements where they resolve through the compiler.
  */
 public class ResolutionTest
 {
@@ -148,9 +148,9 @@ public class ResolutionTest
       x(4, 11, 55, kDecl, method));
     Trees.link(f, t);
 
-    // D1: the type is resolved on demand, through the file's compiler.
+    // The type is resolved on demand, through the file's compiler.
     assertSame(lang("IOException"), superclass.getResolvedType());
-    // D2: supertypes and members of the source class, through its view.
+    // Supertypes and members of the source class, through its view.
     JavaClass view = new JavaClassSym(t);
     assertSame(lang("IOException"), view.getSuperclass());
     assertTrue(view.isSubtypeOf(lang("Throwable")) && view.isSubtypeOf(lang("Runnable")));
@@ -160,9 +160,9 @@ public class ResolutionTest
     assertEquals("(I)I", mv.getDescriptor());
     assertEquals(lang("Exception"), mv.getExceptions().iterator().next());
     assertEquals(1, view.getField("K").getConstantValue());
-    // D5: a constant through its name.
+    // A constant through its name.
     assertEquals(1, kName.getConstantValue());
-    // D6: caught types, and labels: found (no error, and no context check), missing (52 on the
+    // Caught types, and labels: found (no error, and no context check), missing (52 on the
     // name, then 81: the break is in no loop or switch).
     assertEquals(2, tryStmt.getCaughtExceptions().size());
     breakL.resolve();
@@ -171,13 +171,13 @@ public class ResolutionTest
     assertTrue(m.hasErrors());
     assertEquals("[52, 81]", codes());
 
-    // D1, D5: qualifying a type and a name rewrites their text.
+    // Qualifying a type and a name rewrites their text.
     superclass.qualifySelf();
     runnable.qualifySelf();
     String text = f.getTextBuffer().getString(0, f.getTextBuffer().getLength());
     assertTrue(text.contains("extends java.lang.IOException implements Runnable"));
     assertTrue(text.contains("break M; java.lang.Runnable; return K;"));
-    // D1: a clone keeps the dimensions, and its name (qualified by now).
+    // A clone keeps the dimensions, and its name (qualified by now).
     superclass.typeXtraDimension = 1;
     TypeSym clone = (TypeSym)superclass.cloneSelf((SourceFile)Trees.file(""));
     assertEquals("java.lang.IOException[]", clone.getText());
@@ -196,7 +196,7 @@ public class ResolutionTest
   @Test
   public void breakAndContinueInASwitch()
   {
-    // D6: a continue goes through a switch to the loop around it; a break in a switch in no loop
+    // A continue goes through a switch to the loop around it; a break in a switch in no loop
     // is accepted, a continue there gives 82.
     f = Trees.file(provider, null, "void m() { while (b) { switch (c) { continue; } } switch (c) { break; continue; } }");
     Sym[] s = { x(32, at("continue"), at(";")), x(30, at("break"), at(";")), x(32, at("continue"), at(";")) };

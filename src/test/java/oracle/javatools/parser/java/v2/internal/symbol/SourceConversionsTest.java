@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Conversions (jobs V2-V6) on source classes seen through JavaClassSym, from the provider. */
+/** Conversions on source classes seen through JavaClassSym, from the provider. */
 public class SourceConversionsTest
 {
   static final PrimitiveType INT = PrimitiveType.PRIMITIVE_objects[4];
@@ -72,7 +72,7 @@ public class SourceConversionsTest
     cls(25, 0, n(20, 26, 26), n(4, 27, 36, g));
   }
 
-  // V2 and V3: int boxes to the provider's source Integer, which unboxes back
+  // An int boxes to the provider's source Integer, which unboxes back
   @Test
   public void boxingToASourceClass()
   {
@@ -84,7 +84,7 @@ public class SourceConversionsTest
     assertFalse(Conversions.applyAssignmentConversion(INT, e, false, provider));
   }
 
-  // V5 and V6: an enum inherits from Enum (its superclass from the provider); casts between
+  // An enum inherits from Enum (its superclass from the provider); casts between
   // classes go down only, to or from an interface unless a final class rules it out
   @Test
   public void subtypingAndCastingOfSourceClasses()

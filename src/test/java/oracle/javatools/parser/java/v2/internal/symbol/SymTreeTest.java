@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
-/** Jobs T1-T8 on trees built through SymFactory over a small text. */
+/** Trees built through SymFactory over a small text. */
 public class SymTreeTest
 {
   private static final String TEXT = "package p;\nimport a.B;\nclass A { /* c */ }";
@@ -23,7 +23,7 @@ public class SymTreeTest
   private FileSym file;
   private Sym pkg, imp, cls, comment;
 
-  /** T1: package (21), import (14) and class (3) below the file's root, a comment in the class. */
+  /** Package (21), import (14) and class (3) below the file's root, a comment in the class. */
   private FileSym build(String text)
   {
     file = Trees.file(text);
@@ -42,7 +42,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t1BuildTree()
+  public void buildTree()
   {
     build(TEXT);
     RootSym root = file.getRoot();
@@ -53,7 +53,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t2OffsetsAndText()
+  public void offsetsAndText()
   {
     build(TEXT);
     assertEquals(TEXT.indexOf("class"), cls.getStartOffset());
@@ -86,7 +86,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t3Navigate()
+  public void navigate()
   {
     build(TEXT);
     // The invisible root is skipped: a top-level node's parent is the file.
@@ -140,7 +140,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t4EditsChangeTreeAndText()
+  public void editsChangeTreeAndText()
   {
     build(TEXT);
     imp.removeSelf();
@@ -228,7 +228,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t5BindingsAndContext()
+  public void bindingsAndContext()
   {
     build(TEXT);
     SymData data = new SymData();
@@ -256,7 +256,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t6CloneIntoAnotherFileAndMapBack()
+  public void cloneIntoAnotherFileAndMapBack()
   {
     build(TEXT);
     FileSym target = Trees.file("class A { /* c */ }");
@@ -291,7 +291,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t7TraverseAndDescribe()
+  public void traverseAndDescribe()
   {
     build(TEXT);
     final List<String> seen = new ArrayList<String>();
@@ -338,7 +338,7 @@ public class SymTreeTest
   }
 
   @Test
-  public void t8IsAndItsGroups()
+  public void isAndItsGroups()
   {
     FileSym f = Trees.file("");
     assertTrue(node(f, 3).is((byte)3));

@@ -8,7 +8,7 @@ import oracle.javatools.parser.java.v2.internal.symbol.Trees;
 
 import org.junit.Test;
 
-/** Job D5: the lookup scope of a simple name. */
+/** The lookup scope of a simple name. */
 public class ExpressionsTest
 {
   private FileSym f;

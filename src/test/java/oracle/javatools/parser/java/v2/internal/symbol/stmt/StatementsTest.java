@@ -13,7 +13,7 @@ import oracle.javatools.parser.java.v2.internal.symbol.VardeclSym;
 
 import org.junit.Test;
 
-/** Job D6: statements, their labels, enclosing statements and the parts of a try. */
+/** Statements, their labels, enclosing statements and the parts of a try. */
 public class StatementsTest
 {
   private FileSym f;
