@@ -178,7 +178,7 @@ public class AddinPolicyUtils
         if (m_ExceptionList.length > 0) {
             // The simple class name is tried first, because the exception list holds simple names
             // such as "AppOverviewAddin". The fully qualified name is only a fallback.
-            String addInClassname = getAddInClassName2(stackTrace);
+            String addInClassname = getAddInSimpleClassName(stackTrace);
             
             if (addInClassname == null) {
                 addInClassname = getAddInClassName(stackTrace);
@@ -309,7 +309,7 @@ public class AddinPolicyUtils
      * before the index skips the trailing dot's neighbour before lastIndexOf. Example: "\tat
      * a.b.FooAddin.initialize(" gives "FooAddin".
      */
-    private static String getAddInClassName2(String stackTrace) {
+    private static String getAddInSimpleClassName(String stackTrace) {
         String addinName = null;
         
         StringTokenizer stringTokenizer = new StringTokenizer(stackTrace,"\n");

@@ -466,7 +466,7 @@ public final class Assert {
       tracker.report();
 
       if ((msg != null) && (msg.length() > 0)) {
-        tracker.reportTotal(msg);;
+        tracker.reportTotal(msg);
       }
     }
   }
