@@ -412,7 +412,7 @@ public final class ClassFile implements ClassConstants {
         // The first four bytes must be the class file magic number. fileError throws, so parsing
         // stops here on a mismatch.
         int magic = nextInt();
-        if(magic != (int) 0xCAFEBABE) {
+        if(magic != 0xCAFEBABE) {
             fileError("Bad magic number");
         }
         int minorVersion = nextChar();
@@ -511,8 +511,7 @@ public final class ClassFile implements ClassConstants {
                     if(n != null)
                         newBaseInterfaces[i] = n;
                     else {
-                        String message = "Invalid reference";
-                        fileError(message);
+                        fileError("Invalid reference");
                     }
                 }
 
@@ -1784,7 +1783,7 @@ public final class ClassFile implements ClassConstants {
         private String methodSignature;
         private NameType[] exceptions = null;
         private ClassAnnotation[] methodAnnotations = null;
-        private ClassAnnotation[][] parameterAnnotations = (ClassAnnotation[][]) null;
+        private ClassAnnotation[][] parameterAnnotations = null;
         private ComponentValue defaultValue = null;
 
 
@@ -1903,7 +1902,7 @@ public final class ClassFile implements ClassConstants {
             if(parameterAnnotations != null)
                 return parameterAnnotations;
             else
-                return (ClassAnnotation[][]) null;
+                return null;
         }
 
 
