@@ -74,9 +74,9 @@ public class Conversions extends ArrayListHeap
     {
       for (JavaElement javaElement : javaElements)
       {
-        int j2se2 = getJ2se(javaElement);
-        if (j2se2 > 0) 
-          return j2se2;
+        int elementJ2se = getJ2se(javaElement);
+        if (elementJ2se > 0) 
+          return elementJ2se;
       }
     }
 
@@ -250,8 +250,8 @@ public class Conversions extends ArrayListHeap
             // Integer and succeeds. A bound unrelated to the candidate ends with false. No bounds
             // at all leave the desired type in place and succeed.
             JavaType glb = desiredType;
-            JavaTypeVariable jimplType = (JavaTypeVariable)subject;
-            Collection bounds = jimplType.getBounds();
+            JavaTypeVariable typeVariable = (JavaTypeVariable)subject;
+            Collection bounds = typeVariable.getBounds();
             Iterator iter = bounds.iterator();
             while (iter.hasNext())
             {
@@ -623,8 +623,8 @@ public class Conversions extends ArrayListHeap
           if (subjectTypeArg.getElementKind() == 3)
           {
             // type-erasure, must satisfy bounds
-            JavaTypeVariable desiredJimple = (JavaTypeVariable)desiredTypeArg;
-            Collection desiredBounds = desiredJimple.getBounds();
+            JavaTypeVariable desiredVariable = (JavaTypeVariable)desiredTypeArg;
+            Collection desiredBounds = desiredVariable.getBounds();
             if (desiredBounds != null && desiredBounds.isEmpty() == false)
             {
               // Only the first bound of the type variable is checked. ASSIGNMENT requires the
@@ -710,18 +710,17 @@ public class Conversions extends ArrayListHeap
     }
     else if (subject.isArray() && desired.isArray())
     {
-      // Despite its name, this holds the subject's component type, which is compared with the
-      // desired component. A primitive component is accepted only for primCode 8, whatever the
-      // desired component. An array against a non-array goes to isSubtypeOfImpl, where an Object
-      // desired type is accepted.
-      JavaType desiredBaseType = subject.getComponentType();
-      if (desiredBaseType == null)
+      // The subject's component type is compared with the desired component. A primitive
+      // component is accepted only for primCode 8, whatever the desired component. An array
+      // against a non-array goes to isSubtypeOfImpl, where an Object desired type is accepted.
+      JavaType subjectComponent = subject.getComponentType();
+      if (subjectComponent == null)
       {
         return false;
       }
-      else if (desiredBaseType.isPrimitive())
+      else if (subjectComponent.isPrimitive())
       {
-        PrimitiveType primitiveSubject = (PrimitiveType)desiredBaseType;
+        PrimitiveType primitiveSubject = (PrimitiveType)subjectComponent;
         if (primitiveSubject.primCode == 8)
           return true;
         else
@@ -729,7 +728,7 @@ public class Conversions extends ArrayListHeap
       }
       else
       {
-        return isSubtypeOf(desiredBaseType, desired.getComponentType(), 
+        return isSubtypeOf(subjectComponent, desired.getComponentType(), 
           conversionType);
       }
     }
@@ -816,13 +815,13 @@ public class Conversions extends ArrayListHeap
   {
     if (subject.getElementKind() == 10)
     {
-      JavaTypeVariable jimple = (JavaTypeVariable)subject;
-      return jimple.getBounds();
+      JavaTypeVariable typeVariable = (JavaTypeVariable)subject;
+      return typeVariable.getBounds();
     }
     else
     {
-      JavaWildcardType jimple = (JavaWildcardType)subject;
-      return jimple.getUpperBounds();
+      JavaWildcardType wildcard = (JavaWildcardType)subject;
+      return wildcard.getUpperBounds();
     }
   }
 
@@ -836,8 +835,8 @@ public class Conversions extends ArrayListHeap
     }
     else
     {
-      JavaWildcardType jimple = (JavaWildcardType)subject;
-      return jimple.getLowerBounds();
+      JavaWildcardType wildcard = (JavaWildcardType)subject;
+      return wildcard.getLowerBounds();
     }
   }
 

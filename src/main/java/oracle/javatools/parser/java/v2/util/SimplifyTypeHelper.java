@@ -25,7 +25,7 @@ public class SimplifyTypeHelper
     if (nameSym == null || dot == -1)
       return;
     String pkg = name.substring(0, dot);
-    String simpleName = name.substring(dot);
+    String dotSimpleName = name.substring(dot);
     FileSym file = sym.symFile;
     boolean visible = pkg.equals("java.lang") || pkg.equals(file.getPackageName());
     for (Object element : file.getSourceImports())
@@ -33,13 +33,13 @@ public class SimplifyTypeHelper
       String imported = ((ImportSym)element).getName();
       if (imported.equals(name) || imported.equals(pkg + ".*"))
         visible = true;
-      else if (imported.endsWith(simpleName))
+      else if (imported.endsWith(dotSimpleName))
         // Another import of the same simple name wins over java.lang and on-demand imports.
         return;
     }
     if (visible)
     {
-      nameSym.setValue(simpleName.substring(1));
+      nameSym.setValue(dotSimpleName.substring(1));
       type.symFormat |= 0x10;
     }
   }
