@@ -748,11 +748,11 @@ abstract class FormatLayer5 extends FormatLayer5j {
    * Type parameters are not marked as wrap boundaries. A space always follows the closing token.
    */
   private void handleTypeParameters(MemberSym root) {
-    Collection boundsVector = root.getSourceTypeParameters();
-    if (!boundsVector.isEmpty()) {
+    Collection typeParametersVector = root.getSourceTypeParameters();
+    if (!typeParametersVector.isEmpty()) {
       print((short) 58);
       boolean needSeparator = false;
-      Iterator iterator = boundsVector.iterator();
+      Iterator iterator = typeParametersVector.iterator();
       while (iterator.hasNext()) {
         if (needSeparator) {
           print((short) 39);

@@ -208,11 +208,10 @@ final class LineWrappingEmitter extends BufferedEmitter {
         performLineWrapping();
       }
       else {
-        // if current Height > passed Height, we don't replace
+        // if passed height > previous height, we don't replace
         // else we do
         //
-        int currentHeight = height;
-        if (currentHeight > previousHeight) {
+        if (height > previousHeight) {
           return;
         }
       }
@@ -326,32 +325,31 @@ final class LineWrappingEmitter extends BufferedEmitter {
   void emitIndent(int indent) {
     // Indent values arrive in pre-wrap column terms and are converted to a width, with leading
     // tabs expanded.
-    int indent2 = unadjusted2indent(indent);
-    emitIndentImpl(indent2, formatter.flag_docindent);
+    emitIndentImpl(unadjusted2indent(indent), formatter.flag_docindent);
   }
 
   @Override
   void emit(String chars) {
     // Pending wraps are applied before a newline is written, because afterNewline discards the
     // boundary.
-    boolean flag = chars.indexOf('\n') >= 0;
-    if (flag) {
+    boolean hasNewline = chars.indexOf('\n') >= 0;
+    if (hasNewline) {
       beforeNewline();
     }
     super.emit(chars);
-    if (flag) {
+    if (hasNewline) {
       afterNewline();
     }
   }
 
   @Override
   void emit(char ch) {
-    boolean flag = ch == '\n';
-    if (flag) {
+    boolean isNewline = ch == '\n';
+    if (isNewline) {
       beforeNewline();
     }
     super.emit(ch);
-    if (flag) {
+    if (isNewline) {
       afterNewline();
     }
   }
@@ -372,14 +370,14 @@ final class LineWrappingEmitter extends BufferedEmitter {
     return fb.lastIndexOf("\r");
   }
 
-  public static int lastIndexOfNewline(StringBuilder fb, int m) {
-    int lastNewline = fb.lastIndexOf("\n", m);
+  public static int lastIndexOfNewline(StringBuilder fb, int fromIndex) {
+    int lastNewline = fb.lastIndexOf("\n", fromIndex);
     if (lastNewline >= 0) return lastNewline;
     //
-    int lastReturn = fb.lastIndexOf("\r", m);
+    int lastReturn = fb.lastIndexOf("\r", fromIndex);
     if (lastReturn >= 0) {
-      // A "\r" whose "\n" lies past m is the first half of a pair that ends beyond m. The search
-      // continues before it.
+      // A "\r" whose "\n" lies past fromIndex is the first half of a pair that ends beyond
+      // fromIndex. The search continues before it.
       if (lastReturn + 1 < fb.length() && fb.charAt(lastReturn + 1) == '\n') {
         return lastIndexOfNewline(fb, lastReturn - 1);
       }
