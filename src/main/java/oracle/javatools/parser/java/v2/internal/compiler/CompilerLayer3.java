@@ -1,5 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
+import java.lang.reflect.Modifier;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
@@ -406,7 +407,7 @@ abstract class CompilerLayer3 extends Conversions
         public JavaElement getOwner() { return( null ); }
         public boolean isSourceElement() { return( false ); }
         public SourceElement getSourceElement() { return( null ); }
-        public int getModifiers() { return( 0x10 ); }
+        public int getModifiers() { return( Modifier.FINAL ); }
         public boolean isFinal() { return( true ); }
         public boolean isSynthetic() { return( false ); }
         public boolean isHidden() { return( false ); }

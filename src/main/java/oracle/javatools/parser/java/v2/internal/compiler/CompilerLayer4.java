@@ -242,8 +242,7 @@ abstract class CompilerLayer4  extends CompilerLayer3
                 declaredTypes.add(0,lub);
             }
         }
-        JavaType commonType = declaredTypes.get(0);
-        return( commonType );
+        return( declaredTypes.get(0) );
     }
 
     @Override
@@ -423,8 +422,7 @@ abstract class CompilerLayer4  extends CompilerLayer3
         {
             // Only owners of kind 19 or 6 supply a return type. For any other owner, returnType
             // stays null and isConstructor stays false.
-            int symKind = owner.symKind;
-            switch(symKind)
+            switch(owner.symKind)
             {
                 case 19:
                 case 6:

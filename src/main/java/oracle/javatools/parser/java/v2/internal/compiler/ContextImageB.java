@@ -1,5 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.compiler;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashSet;
@@ -410,7 +411,7 @@ abstract class ContextImageB extends ContextImageA {
     // single-static import hides a method with the same signature from an on-demand import.
     try {
       for (Iterator<ImportSym> iterator = importSyms.iterator(); iterator.hasNext();) {
-        ImportSym importSym = (ImportSym)iterator.next();
+        ImportSym importSym = iterator.next();
         if (importSym.isNarrow()) {
           String fqname = importSym.getName();
           // narrow imports match on the simple name of the imported member
@@ -430,7 +431,7 @@ abstract class ContextImageB extends ContextImageA {
       // process the rest of the imports
       HashSet<String> importKeys = new HashSet<>();
       for (Iterator<ImportSym> iterator = importSyms.iterator(); iterator.hasNext();) {
-        ImportSym importSym = (ImportSym)iterator.next();
+        ImportSym importSym = iterator.next();
         if (!importSym.isNarrow()) {
           String importName = importSym.getName();
           // The same on-demand import named twice is searched only once.
@@ -628,7 +629,7 @@ TOP:
     JavaMethod output = null;
     for (Iterator iterator = methods.iterator(); iterator.hasNext();) {
       JavaMethod javaMethod = (JavaMethod)iterator.next();
-      if ((javaMethod.getModifiers() & 0x400) != 0)
+      if ((javaMethod.getModifiers() & Modifier.ABSTRACT) != 0)
         continue; // is abstract
       if (output != null) {
         // more than one
