@@ -215,8 +215,7 @@ public abstract class Sym extends SymUtilities
     // Zero-length or inverted ranges give an empty string.
     if (endOffset <= startOffset)
       return "";
-    String text = textBuffer.getString(startOffset, endOffset-startOffset);
-    return text;
+    return textBuffer.getString(startOffset, endOffset-startOffset);
   }
 
   protected void setText(String text)
@@ -279,7 +278,7 @@ public abstract class Sym extends SymUtilities
   @Override
   public final void addSelf(SourceElement siblingElement, boolean before)
   {
-    ListIterator siblings = siblingElement.getSiblings(458752);
+    ListIterator siblings = siblingElement.getSiblings(0x70000);
     if (!before)
       siblings.next();
     siblings.add(this);
@@ -1385,7 +1384,7 @@ public abstract class Sym extends SymUtilities
 
   public final JavaElement resolve(CompilerDriver compiler)
   {
-    return (JavaElement)this.resolveImpl(compiler);
+    return this.resolveImpl(compiler);
   }
 
 
@@ -1399,7 +1398,7 @@ public abstract class Sym extends SymUtilities
     // never runs.
     if (hook != null && !hook.shouldTraverse(this))
       return null;
-    return (JavaElement)this.compileImpl(compiler);
+    return this.compileImpl(compiler);
   }
 
   protected JavaElement resolveImpl(CompilerDriver compiler)
@@ -1600,7 +1599,7 @@ public abstract class Sym extends SymUtilities
   /** Return TRUE if AccessMask is valid for 'this' Sym. */
   protected boolean isValidAccess(char access)
   {
-    return access == 0 || access == '\u1000';
+    return access == 0 || access == 0x1000;
   }
 
 

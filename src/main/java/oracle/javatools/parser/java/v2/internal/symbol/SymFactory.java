@@ -21,12 +21,12 @@ import oracle.javatools.parser.java.v2.internal.symbol.stmt.ThrowStmt;
 import oracle.javatools.parser.java.v2.internal.symbol.stmt.TryStmt;
 
 /**
- * Makes the Sym of each kind (symKind). The kinds that the callers pin down fix the others: the
- * kinds 1..27 and 28..45 follow the alphabetical order of their names.
+ * Makes the Sym of each kind (symKind). The kinds 1..27 and 28..45 follow the alphabetical order
+ * of their names.
  */
 public class SymFactory
 {
-  /** Names of the kinds, indexed by symKind; null where the files leave a kind open. */
+  /** Names of the kinds, indexed by symKind; null for a kind without a name. */
   private static final String[] kindNames = new String[80];
 
   static
@@ -149,7 +149,7 @@ public class SymFactory
       return new Expr();
     if (62 <= symKind && symKind < 72)
       return new LexicalSym();
-    // Kind 11 is made by the FileSym constructor; 8 and 73..79 are left open by the files.
+    // Kind 11 is made by the FileSym constructor; 8 and 73..79 have no Sym class.
     throw new IllegalArgumentException("no Sym class for kind " + symKind);
   }
 }

@@ -25,12 +25,10 @@ public class SimpleNameExpr extends Expr implements SourceSimpleNameExpression
     Object result;
     // Only element kinds 5 and 7 are read as variables with a constant value; anything else, or an
     // unresolved name, gives null.
-    JavaHasType tmpRef = getResolvedObject();
+    JavaHasType resolved = getResolvedObject();
     
-    if (tmpRef != null && (tmpRef.getElementKind() == 5 || tmpRef.getElementKind() == 7)) {
-      JavaVariable tmpVar = (JavaVariable)tmpRef;
-      
-      result = tmpVar.getConstantValue();
+    if (resolved != null && (resolved.getElementKind() == 5 || resolved.getElementKind() == 7)) {
+      result = ((JavaVariable)resolved).getConstantValue();
     } else {
       result = null;
     }
@@ -108,8 +106,7 @@ public class SimpleNameExpr extends Expr implements SourceSimpleNameExpression
 		
 	    // Exported classes are the only ones rewritten, using their full qualified name.
 	    if (resolvedType instanceof JavaClass && resolvedType.isExported()) {
-	      final JavaClass javaClass = (JavaClass) resolvedType;
-	      return javaClass.getQualifiedName();
+	      return resolvedType.getQualifiedName();
 	    }
 	    
 	    return null;

@@ -16,7 +16,7 @@ public class CatchStmt extends Stmt implements SourceCatchClause
 {
     public CatchStmt()
     {
-        // Bit 1 of symFlags is set on every catch clause when it is created.
+        // A catch clause is a scope: the variable of its parameter.
         symFlags |= 1;
     }
     
@@ -25,10 +25,10 @@ public class CatchStmt extends Stmt implements SourceCatchClause
     // The catch variable is the first parameter of the formals child. The result is null when
     // there is no formals child or it has no parameters.
     SourceVariable result;
-    FormalsSym tmpPrms = getFormalsSym();
+    FormalsSym formals = getFormalsSym();
     
-    if (tmpPrms != null) {
-      List params = tmpPrms.getParameters();
+    if (formals != null) {
+      List params = formals.getParameters();
       
       if (params != null && !params.isEmpty()) {
         result = (FormalParameterSym)params.get(0);

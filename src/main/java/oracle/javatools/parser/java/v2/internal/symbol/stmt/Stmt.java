@@ -46,9 +46,9 @@ public class Stmt extends TreeSym implements SourceStatement
     
     // The search starts at the parent, so a statement is never its own owner; null means no
     // enclosing if.
-    for (Sym pntCrsr = symParent; pntCrsr != null; pntCrsr = pntCrsr.symParent) {
-      if (pntCrsr.symKind == 39) {
-        result = (IfStmt)pntCrsr;
+    for (Sym parent = symParent; parent != null; parent = parent.symParent) {
+      if (parent.symKind == 39) {
+        result = (IfStmt)parent;
         break;
       }
     }      
@@ -60,12 +60,12 @@ public class Stmt extends TreeSym implements SourceStatement
   {
       TryStmt result = null;
 
-      for (Sym pntCrsr = symParent; pntCrsr != null; pntCrsr = pntCrsr.symParent)
+      for (Sym parent = symParent; parent != null; parent = parent.symParent)
       {
           // The nearest enclosing try wins; null means none.
-          if (pntCrsr.symKind == 44)
+          if (parent.symKind == 44)
           {
-              result = (TryStmt) pntCrsr;
+              result = (TryStmt) parent;
               break;
           }
       }
