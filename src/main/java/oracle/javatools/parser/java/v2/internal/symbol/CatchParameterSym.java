@@ -61,13 +61,13 @@ public class CatchParameterSym extends FormalParameterSym implements SourceCatch
     
     public List<SourceTypeReference> getSourceTypes()
     {
-        return getChildren((byte) 27);
+        return getChildren(27);
     }
     public void setSourceTypes(List<SourceTypeReference> types)
     {
         // All current type children are removed before the new ones are added, so a null list just
         // clears them.
-        List replace = getChildren((byte) 27);
+        List replace = getChildren(27);
         for (Iterator iter = replace.iterator(); iter.hasNext();) {
             Sym child = (Sym) iter.next();
             remove(child);

@@ -62,7 +62,7 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
   @Override
   public List getTypeArguments()
   {
-      return getChildren((byte) 25);
+      return getChildren(25);
   }
 
   @Override
@@ -82,9 +82,8 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
       else if (typeArguments.isEmpty())
       {
           byte newSymFlags = symFlags;
-          // The compound assignment narrows back to byte, so only bit 0x80 is added. This is how
-          // an empty argument list is recorded, since it leaves no children.
-          newSymFlags |= 0xffffff80;
+          // Bit 0x80 is how an empty argument list is recorded, since it leaves no children.
+          newSymFlags |= 0x80;
           setSymFlags(newSymFlags);
       }
       else
@@ -101,7 +100,7 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
   {
       // Bit 0x80 is the empty-list marker set by setTypeArguments, so an empty list still reports
       // generic.
-      if (testSymFlag((byte) -128))
+      if (testSymFlag((byte) 0x80))
       {
           return true;
       }
@@ -113,7 +112,7 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
   
   private void removeTypeArguments()
   {
-      List currentTypes = getChildren((byte) 25);
+      List currentTypes = getChildren(25);
       Iterator iter = currentTypes.iterator();
       
       while ( iter.hasNext() )
@@ -290,8 +289,8 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
       if (resolvedType instanceof JavaClass && resolvedType.isExported())
       {
       	// InnerClass case. The subtypes will be qualified, not the main class in NestedTypeRef/QualifyingType
-      	TypeSym nestedType = getTypeSym();
-      	if (nestedType != null) {
+      	TypeSym qualifyingType = getTypeSym();
+      	if (qualifyingType != null) {
       		return null; // don't qualify nested class' name with enclosing class name
       	}
       	
