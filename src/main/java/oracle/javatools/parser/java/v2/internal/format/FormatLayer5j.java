@@ -1,5 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.format;
 
+import java.lang.reflect.Modifier;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -266,21 +267,21 @@ abstract class FormatLayer5j implements JavaConstants {
   /** The modifier keywords of root's access bits, in the order Sym.print_modifiers uses. */
   public void handleModifiers(TreeSym root) {
     int access = root.symAccess;
-    printModifier(access, 1, (short) 128);
-    printModifier(access, 2, (short) 126);
-    printModifier(access, 4, (short) 127);
-    printModifier(access, 8, (short) 131);
-    printModifier(access, 0x10, (short) 111);
+    printModifier(access, Modifier.PUBLIC, (short) 128);
+    printModifier(access, Modifier.PRIVATE, (short) 126);
+    printModifier(access, Modifier.PROTECTED, (short) 127);
+    printModifier(access, Modifier.STATIC, (short) 131);
+    printModifier(access, Modifier.FINAL, (short) 111);
     if (root.symKind != 3) {
-      printModifier(access, 0x20, (short) 135);
+      printModifier(access, Modifier.SYNCHRONIZED, (short) 135);
     }
     if (root.symKind == 9) {
-      printModifier(access, 0x40, (short) 142);
-      printModifier(access, 0x80, (short) 139);
+      printModifier(access, Modifier.VOLATILE, (short) 142);
+      printModifier(access, Modifier.TRANSIENT, (short) 139);
     }
-    printModifier(access, 0x100, (short) 123);
-    printModifier(access, 0x400, (short) 96);
-    printModifier(access, 0x800, (short) 132);
+    printModifier(access, Modifier.NATIVE, (short) 123);
+    printModifier(access, Modifier.ABSTRACT, (short) 96);
+    printModifier(access, Modifier.STRICT, (short) 132);
   }
 
   private void printModifier(int access, int bit, short token) {

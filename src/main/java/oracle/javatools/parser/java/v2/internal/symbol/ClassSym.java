@@ -1,5 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.classfile.ClassConstants;
 import oracle.javatools.parser.java.v2.common.QuickUnresolvedType;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.model.JavaAnnotation;
@@ -110,17 +112,17 @@ public class ClassSym extends MemberSym implements SourceClass
 
   public boolean isInterface()
   {
-    return (symAccess & 0x200) != 0;
+    return (symAccess & Modifier.INTERFACE) != 0;
   }
 
   public boolean isEnum()
   {
-    return (symAccess & 0x4000) != 0;
+    return (symAccess & ClassConstants.ACC_ENUM) != 0;
   }
 
   public boolean isAnnotation()
   {
-    return (symAccess & 0x2000) != 0;
+    return (symAccess & ClassConstants.ACC_ANNOTATION) != 0;
   }
 
   /** True for a top-level class and for a member class of an exported class. */
@@ -469,7 +471,7 @@ public class ClassSym extends MemberSym implements SourceClass
     for (Iterator iter = declared.iterator(); iter.hasNext();)
     {
       JavaElement member = (JavaElement)iter.next();
-      if ((member.getModifiers() & 2) == 0)
+      if ((member.getModifiers() & Modifier.PRIVATE) == 0)
         members.add(member);
     }
   }
@@ -701,7 +703,7 @@ public class ClassSym extends MemberSym implements SourceClass
 
     public int getModifiers()
     {
-      return 0x10;
+      return Modifier.FINAL;
     }
 
     public boolean isFinal()

@@ -1,5 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
@@ -82,7 +83,7 @@ public class ImportSym extends TreeSym
   @Override
   protected boolean isValidAccess(char access)
   {
-    return (access & ~8) == 0;
+    return (access & ~Modifier.STATIC) == 0;
   }
 
   @Override

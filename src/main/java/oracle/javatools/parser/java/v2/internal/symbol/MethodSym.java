@@ -1,5 +1,6 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -43,11 +44,11 @@ public class MethodSym extends MemberSym implements SourceMethod
   {
     int modifiers = symAccess;
     ClassSym owner = getOwningClassSym();
-    if (owner == null || !owner.isInterface() || (modifiers & 2) != 0)
+    if (owner == null || !owner.isInterface() || (modifiers & Modifier.PRIVATE) != 0)
       return modifiers;
-    modifiers |= 1;
-    if (getBlockSym() == null && (modifiers & 8) == 0)
-      modifiers |= 0x400;
+    modifiers |= Modifier.PUBLIC;
+    if (getBlockSym() == null && (modifiers & Modifier.STATIC) == 0)
+      modifiers |= Modifier.ABSTRACT;
     return modifiers;
   }
 

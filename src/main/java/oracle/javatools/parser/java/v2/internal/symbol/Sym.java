@@ -1,6 +1,7 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
 import java.io.PrintWriter;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -12,6 +13,7 @@ import oracle.javatools.buffer.ReadTextBuffer;
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.parser.java.v2.CallerContext;
 import oracle.javatools.parser.java.v2.JavaProvider;
+import oracle.javatools.parser.java.v2.classfile.ClassConstants;
 import oracle.javatools.parser.java.v2.internal.compiler.CallerContextCookie;
 import oracle.javatools.parser.java.v2.internal.compiler.CallerContextImpl;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
@@ -510,9 +512,9 @@ public abstract class Sym extends SymUtilities
     {
       switch (accessModifiers)
       {
-      case 1:
-      case 2:
-      case 4:
+      case Modifier.PUBLIC:
+      case Modifier.PRIVATE:
+      case Modifier.PROTECTED:
         int exclusive = 7 & ~accessModifiers;
         targetAccess &= ~exclusive;
         break;
@@ -564,21 +566,21 @@ public abstract class Sym extends SymUtilities
   /** Return true if this Sym represents an element with Public access. */
   final public boolean isPublic()
   {
-    return (getModifiers() & 1) != 0;
+    return (getModifiers() & Modifier.PUBLIC) != 0;
   }
 
 
   /** Return true if this Sym represents an element with Protected access. */
   final public boolean isProtected()
   {
-    return (getModifiers() & 4) != 0;
+    return (getModifiers() & Modifier.PROTECTED) != 0;
   }
 
 
   /** Return true if this Sym represents an element with Private access. */
   final public boolean isPrivate()
   {
-    return (getModifiers() & 2) != 0;
+    return (getModifiers() & Modifier.PRIVATE) != 0;
   }
 
 
@@ -593,7 +595,7 @@ public abstract class Sym extends SymUtilities
   /** Return true if this Sym represents a Static element. */
   final public boolean isStatic()
   {
-    return (getModifiers() & 8) != 0;
+    return (getModifiers() & Modifier.STATIC) != 0;
   }
 
 
@@ -601,14 +603,14 @@ public abstract class Sym extends SymUtilities
   @Override
   final public boolean isFinal()
   {
-    return (getModifiers() & 0x10) != 0;
+    return (getModifiers() & Modifier.FINAL) != 0;
   }
 
 
   /** Return true if this Sym represents an Abstract element. */
   final public boolean isAbstract()
   {
-    return (getModifiers() & 0x400) != 0;
+    return (getModifiers() & Modifier.ABSTRACT) != 0;
   }
 
 
@@ -617,7 +619,7 @@ public abstract class Sym extends SymUtilities
   final public boolean isSynthetic()
   {
     // Reads symAccess directly, so an override of getModifiers does not change this result.
-    return (symAccess & 0x1000) != 0;
+    return (symAccess & ClassConstants.ACC_SYNTHETIC) != 0;
   }
 
 
@@ -631,7 +633,7 @@ public abstract class Sym extends SymUtilities
   /** Return true if this Sym represents a field with Transient access. */
   final public boolean isTransient()
   {
-    return (symAccess & 0x80) != 0;
+    return (symAccess & Modifier.TRANSIENT) != 0;
   }
 
 
@@ -639,7 +641,7 @@ public abstract class Sym extends SymUtilities
   /** Return true if this Sym represents a native method. */
   public boolean isNative()
   {
-    return (symAccess & 0x100) != 0;
+    return (symAccess & Modifier.NATIVE) != 0;
   }
 
 
@@ -1599,7 +1601,7 @@ public abstract class Sym extends SymUtilities
   /** Return TRUE if AccessMask is valid for 'this' Sym. */
   protected boolean isValidAccess(char access)
   {
-    return access == 0 || access == 0x1000;
+    return access == 0 || access == ClassConstants.ACC_SYNTHETIC;
   }
 
 
@@ -2148,34 +2150,34 @@ public abstract class Sym extends SymUtilities
 
   protected final void print_modifiers(PrintWriter writer)
   {
-    if ((symAccess & 1) != 0)
+    if ((symAccess & Modifier.PUBLIC) != 0)
       writer.print(kw2text((short)128)+' ');
-    if ((symAccess & 2) != 0)
+    if ((symAccess & Modifier.PRIVATE) != 0)
       writer.print(kw2text((short)126)+' ');
-    if ((symAccess & 4) != 0)
+    if ((symAccess & Modifier.PROTECTED) != 0)
       writer.print(kw2text((short)127)+' ');
-    if ((symAccess & 8) != 0)
+    if ((symAccess & Modifier.STATIC) != 0)
       writer.print(kw2text((short)131)+' ');
-    if ((symAccess & 0x10) != 0)
+    if ((symAccess & Modifier.FINAL) != 0)
       writer.print(kw2text((short)111)+' ');
     // WARNING: THIS IS A HACK.
     if (symKind != 3)
     {
-      if ((symAccess & 0x20) != 0)
+      if ((symAccess & Modifier.SYNCHRONIZED) != 0)
         writer.print(kw2text((short)135)+' ');
     }
     if (symKind == 9)
     {
-      if ((symAccess & 0x40) != 0)
+      if ((symAccess & Modifier.VOLATILE) != 0)
         writer.print(kw2text((short)142)+' ');
-      if ((symAccess & 0x80) != 0)
+      if ((symAccess & Modifier.TRANSIENT) != 0)
         writer.print(kw2text((short)139)+' ');
     }
-    if ((symAccess & 0x100) != 0)
+    if ((symAccess & Modifier.NATIVE) != 0)
       writer.print(kw2text((short)123)+' ');
-    if ((symAccess & 0x400) != 0)
+    if ((symAccess & Modifier.ABSTRACT) != 0)
       writer.print(kw2text((short)96)+' ');
-    if ((symAccess & 0x800) != 0)
+    if ((symAccess & Modifier.STRICT) != 0)
       writer.print(kw2text((short)132)+' ');
   }
 

@@ -4,6 +4,7 @@ import java.io.PrintWriter;
 import java.util.Iterator;
 import java.util.List;
 
+import oracle.javatools.parser.java.v2.classfile.ClassConstants;
 import oracle.javatools.parser.java.v2.internal.compiler.CompilerDriver;
 import oracle.javatools.parser.java.v2.internal.format.FormatDriver;
 import oracle.javatools.parser.java.v2.model.JavaClass;
@@ -222,7 +223,7 @@ public class TypeSym extends ObjectSym implements SourceTypeReference
     
     // The superclass link runs first and bit 0x1000 is cleared afterwards, so nothing in that link
     // can undo the clear.
-    symAccess &= ~0x1000;
+    symAccess &= ~ClassConstants.ACC_SYNTHETIC;
   }
   
   @Override
