@@ -18,7 +18,6 @@ import oracle.javatools.parser.java.v2.internal.symbol.stmt.TryStmt;
 import oracle.javatools.parser.java.v2.model.JavaClass;
 import oracle.javatools.parser.java.v2.model.JavaMethod;
 import oracle.javatools.parser.java.v2.model.JavaType;
-import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.model.SourceFile;
 
 import org.junit.Test;
@@ -29,18 +28,7 @@ import org.junit.Test;
 public class ResolutionTest
 {
   private final Map<String, JavaClass> classes = new HashMap<String, JavaClass>();
-  private final JavaProvider provider = new JavaProvider()
-  {
-    public SourceClass getSourceClass(String name)
-    {
-      return (SourceClass)classes.get(name.replace('.', '/'));
-    }
-
-    public JavaClass getClassByVMName(String name)
-    {
-      return classes.get(name);
-    }
-  };
+  private final JavaProvider provider = Trees.provider(classes);
   private FileSym f;
   private int cursor;
 

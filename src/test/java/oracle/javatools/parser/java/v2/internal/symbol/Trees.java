@@ -1,10 +1,13 @@
 package oracle.javatools.parser.java.v2.internal.symbol;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import oracle.javatools.buffer.TextBuffer;
 import oracle.javatools.parser.java.v2.JavaProvider;
 import oracle.javatools.parser.java.v2.SourceFactory;
+import oracle.javatools.parser.java.v2.model.JavaClass;
+import oracle.javatools.parser.java.v2.model.SourceClass;
 import oracle.javatools.parser.java.v2.scanner.TokenArray;
 
 /**
@@ -18,6 +21,23 @@ public class Trees
   public static FileSym file(String text)
   {
     return file(null, null, text);
+  }
+
+  /** A provider over classes by VM name ("a/B"); source classes are asked for as "a.B". */
+  public static JavaProvider provider(final Map<String, JavaClass> classes)
+  {
+    return new JavaProvider()
+    {
+      public SourceClass getSourceClass(String name)
+      {
+        return (SourceClass)classes.get(name.replace('.', '/'));
+      }
+
+      public JavaClass getClassByVMName(String name)
+      {
+        return classes.get(name);
+      }
+    };
   }
 
   public static FileSym file(JavaProvider provider, SourceFactory factory, String text)
